@@ -1,0 +1,61 @@
+package com.cyrevan.attention.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.cyrevan.CyreVanApplication;
+import com.cyrevan.attention.adapter.AttentionAdapter;
+
+final class AttentionListHandler extends Handler{
+    // 关注职位列表
+    private AttentionActivity attentionActivity;
+    /**
+     * 
+     * 构造函数，设置关注职位列表
+     * @param ca
+     */
+    AttentionListHandler(AttentionActivity ca) {
+        this.attentionActivity = ca;
+    }
+
+    /**
+     * Handles the result of AttentionListThread. It always hides the progress UI and clears the
+     * pending and filter flags, so another load can start.
+     */
+    public final void handleMessage(Message msg) {
+        attentionActivity.progressBar.setVisibility(View.GONE);
+        attentionActivity.progressBarTitle.setVisibility(View.GONE);
+        // 5 means no followed jobs and 4 means the last page; both carry a toast text. Any other
+        // code redraws the list from the shared jobList.
+        if (msg.what == 5) {
+            CyreVanApplication.networkOk = true;
+            Toast.makeText(attentionActivity, (String) msg.obj, Toast.LENGTH_SHORT).show();
+        } else {
+            CyreVanApplication.networkOk = false;
+            if (msg.what == 4) {
+                Toast.makeText(attentionActivity, (String) msg.obj, Toast.LENGTH_SHORT).show();
+            } else if (AttentionActivity.jobList.size() != 0) {
+                attentionActivity.errorText.setVisibility(View.GONE);
+                if (attentionActivity.adapter == null) {
+                    attentionActivity.adapter = new AttentionAdapter(attentionActivity,
+                            AttentionActivity.jobList);
+                }
+                // The adapter and item listener are installed only once. Later pages just notify
+                // so the existing list refreshes.
+                if (!(attentionActivity.listView.getAdapter() instanceof AttentionAdapter)) {
+                    attentionActivity.listView.setAdapter(attentionActivity.adapter);
+                    attentionActivity.listView.setOnItemClickListener(new AttentionItemClickListener(attentionActivity));
+                }
+                attentionActivity.adapter.notifyDataSetChanged();
+                // Restores the scroll position recorded by LoadMoreScrollListener, so the list
+                // stays where the user was after new rows are added.
+                attentionActivity.listView.setSelection(attentionActivity.offset);
+            }
+        }
+        attentionActivity.pending = false;
+        attentionActivity.showApplied = false;
+        attentionActivity.showAll = false;
+    }
+}

@@ -1,0 +1,51 @@
+package com.cyrevan.attention.activity;
+
+import android.os.Message;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+
+import com.cyrevan.request.Logger;
+
+final class AttentionListThread extends Thread {
+    // 关注列表Activity
+    private AttentionActivity attentionActivity;
+    
+    /**
+     * 
+     * 构造函数，设置Activity
+     * @param aActivity
+     */
+    AttentionListThread(AttentionActivity aActivity) {
+        this.attentionActivity = aActivity;
+    }
+    
+    @Override
+    public final void run() {
+        // Fetches and parses one page of followed jobs, then posts parseJobs' code to the list
+        // handler.
+        int res = 0;
+        try {
+            attentionActivity.jsonResult = attentionActivity.httpRequest();
+            Logger.logInfo("AttentionActivity", "json*********"
+                    + attentionActivity.jsonResult);
+            res = attentionActivity.parseJobs(attentionActivity.jsonResult);
+            Message msg = attentionActivity.worker.obtainMessage();
+            msg.what = res;
+            // 4 and 5 carry toast text for the handler. Other codes leave obj null and trigger a
+            // list redraw.
+            if (res == 4) {
+                msg.obj = "已到底页";
+            } else if (res == 5) {
+                msg.obj = "没有已关注职位的数据";
+            }
+            msg.arg1 = 1;
+            attentionActivity.worker.sendMessage(msg);
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.cyrevan.homepage.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.cyrevan.request.Logger;
+
+final class EnterpriseClickListener
+  implements View.OnClickListener
+{
+  private final String enterpriseId;
+  private final String enterpriseName;
+  private HomeActivity activity;
+
+  EnterpriseClickListener(HomeActivity HomeActivity, String paramString1, String paramString2)
+  {
+    this.activity = HomeActivity;
+    this.enterpriseId = paramString1;
+    this.enterpriseName = paramString2;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (HomeActivity.loggedIn)
+    {
+      Logger.logInfo("HomeActivity", "进入最新招聘职位列表");
+      Intent localIntent = new Intent();
+      // Passes the start time on as "flag3". Request code 3 marks the reply from the enterprise
+      // job list.
+      localIntent.putExtra("flag3", HomeActivity.startTime);
+      // The id and name were fixed when this listener was created, so each enterprise row needs
+      // its own listener.
+      localIntent.putExtra("enterprise_id", this.enterpriseId);
+      localIntent.putExtra("enterprise_name", this.enterpriseName);
+      localIntent.setClass(this.activity, enterpriseJobsListActivity.class);
+      this.activity.startActivityForResult(localIntent, 3);
+    }
+    else
+    {
+      Toast.makeText(this.activity, "没有可用的网络", 1).show();
+    }
+  }
+}

@@ -1,0 +1,89 @@
+package com.cyrevan.homepage.activity;
+
+import android.os.Message;
+
+import com.cyrevan.attention.model.JobItem;
+import com.cyrevan.request.ApiAction;
+import com.cyrevan.request.RequestUrlBuilder;
+import com.cyrevan.util.network.HttpUtil;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class EnterpriseJobsLoader extends Thread
+{
+	private enterpriseJobsListActivity activity;
+
+	EnterpriseJobsLoader(enterpriseJobsListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			this.activity.currentKey = HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(this.activity, ApiAction.getEnterpriseJobList, this.activity.enterpriseId));
+			enterpriseJobsListActivity activity = this.activity;
+			String result = this.activity.currentKey;
+			try
+			{
+				JSONObject object = new JSONObject(result);
+				if (object.getString("error_code").equals("0"))
+				{
+					JSONArray jobArray = object.getJSONArray("jobs");
+					for (int i = 0; i < jobArray.length(); i++)
+					{
+						JSONObject jobObject = jobArray.getJSONObject(i);
+						JobItem JobItem = new JobItem();
+						JobItem.setJobId(jobObject.getString("job_id"));
+						JobItem.setJobTitle(jobObject.getString("job_title"));
+						JobItem.setPublishStatus(jobObject.getString("job_type"));
+						activity.jobs.add(JobItem);
+					}
+				}
+			}
+			catch (JSONException localJSONException1)
+			{
+				// "jobs" 不是数组时按单个对象解析
+				try
+				{
+					JSONObject object2 = new JSONObject(result);
+					if (object2.getString("error_code").equals("0"))
+					{
+						// In the single-object form, "jobs.job" is itself a JSON string, so it is
+						// parsed a second time.
+						String job = object2.getJSONObject("jobs").getString("job");
+						JSONObject jobObject2 = new JSONObject(job);
+						JobItem item2 = new JobItem();
+						item2.setJobId(jobObject2.getString("job_id"));
+						item2.setJobTitle(jobObject2.getString("job_title"));
+						item2.setPublishStatus(jobObject2.getString("job_type"));
+						activity.jobs.add(item2);
+					}
+				}
+				catch (JSONException localJSONException2)
+				{
+					localJSONException2.printStackTrace();
+				}
+			}
+			Message msg = new Message();
+			msg.arg1 = 1;
+			this.activity.handler5.sendMessage(msg);
+
+		}
+		catch (ClientProtocolException exp0)
+		{
+			exp0.printStackTrace();
+		}
+		catch (IOException ioExp0)
+		{
+			ioExp0.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.cyrevan.homepage.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only dismisses the dialog; the stored activity is not used.
+ */
+final class HomeDismissDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    private HomeActivity activity;
+
+    HomeDismissDialogListener(HomeActivity homeactivity)
+    {
+        activity = homeactivity;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyrevan.homepage.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that geolocates the activity's current addresses.
+ */
+final class MapClickListener
+    implements android.view.View.OnClickListener
+{
+    private BaiduMapActivity activity;
+
+    MapClickListener(BaiduMapActivity baidumapactivity)
+    {
+        activity = baidumapactivity;
+    }
+
+    public final void onClick(View view)
+    {
+        BaiduMapActivity.geolocation(activity, activity.addresses);
+    }
+}

@@ -1,0 +1,37 @@
+package com.cyrevan.homepage.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.cyrevan.request.Logger;
+
+final class NewJobClickListener
+  implements View.OnClickListener
+{
+  private HomeActivity activity;
+
+  NewJobClickListener(HomeActivity paramHomeActivity)
+  {
+    this.activity = paramHomeActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Without network only a toast is shown and no screen opens. Request code 2 marks the reply
+    // from NewJobListActivity in onActivityResult.
+    if (HomeActivity.loggedIn)
+    {
+      Intent localIntent = new Intent();
+      localIntent.putExtra("flag3", HomeActivity.startTime);
+      Logger.logInfo("HomeActivity", "进入最新招聘列表的二级列表");
+      localIntent.setClass(this.activity, NewJobListActivity.class);
+      this.activity.startActivityForResult(localIntent, 2);
+    }
+    else
+    {
+      Toast.makeText(this.activity, "没有可用的网络", 1).show();
+    }
+  }
+}

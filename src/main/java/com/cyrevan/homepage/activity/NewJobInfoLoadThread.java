@@ -1,0 +1,36 @@
+package com.cyrevan.homepage.activity;
+
+import android.os.Message;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+
+/**
+ * On a network exception no message is sent, so the handler never runs and the progress dialog
+ * stays up.
+ */
+final class NewJobInfoLoadThread extends Thread {
+
+	private NewJobInfoActivity activity;
+	NewJobInfoLoadThread(NewJobInfoActivity target) {
+		activity = target;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			String response = NewJobInfoActivity.requestJobInfo(activity);
+			Message msg = activity.jobDataLoader.obtainMessage();
+			int status = activity.parseJobInfo(response);
+			msg.arg1 = status;
+			msg.obj = activity.errorDescription;
+			activity.jobDataLoader.sendMessage(msg);
+
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

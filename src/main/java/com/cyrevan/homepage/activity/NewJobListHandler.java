@@ -1,0 +1,43 @@
+package com.cyrevan.homepage.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.cyrevan.request.ProgressHelper;
+
+/**
+ * Main-thread handler for enterprise list pages; a non-zero arg2 shows the error message.
+ */
+final class NewJobListHandler extends Handler
+{
+	private NewJobListActivity activity;
+
+	NewJobListHandler(NewJobListActivity newjoblistactivity)
+	{
+		super();
+		activity = newjoblistactivity;
+	}
+
+	public final void handleMessage(Message message)
+	{
+		activity.loadingView.setVisibility(8);
+		activity.progressBarTitle.setVisibility(8);
+		if(message.arg2 != 0)
+		{
+			Toast.makeText(activity, activity.errorMessage, 0).show();
+		} else
+		{
+			NewJobListActivity.bindListAdapter(activity);
+			activity.enterpriseAdapter.notifyDataSetChanged();
+			ProgressHelper.dismiss();
+			// The list is restored to the saved scroll offset, which is then reset, and the paging
+			// flag is cleared.
+			activity.listView.setSelection(activity.scrollOffset);
+			activity.scrollOffset = 0;
+			activity.hasMorePages = false;
+		}
+		// The title progress flag is cleared whether the load succeeded or failed.
+		activity.titleProgressVisible = false;
+	}
+}

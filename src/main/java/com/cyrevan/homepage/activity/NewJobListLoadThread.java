@@ -1,0 +1,47 @@
+package com.cyrevan.homepage.activity;
+
+import android.os.Message;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+
+/**
+ * Background loader for the enterprise list; the parse result is sent to the handler in arg2.
+ */
+final class NewJobListLoadThread extends Thread
+{
+
+	private NewJobListActivity activity;
+
+	NewJobListLoadThread(NewJobListActivity newjoblistactivity)
+	{
+		super();
+		activity = newjoblistactivity;
+	}
+
+	public final void run()
+	{
+		Message message = new Message();
+		try
+		{
+			activity.pendingQuery = NewJobListActivity.requestEnterpriseList(activity);
+			int i = activity.parseEnterpriseList(activity.pendingQuery);
+			// arg2 carries the parse result, and the handler treats any non-zero value as an
+			// error.
+			message.arg2 = i;
+			message.arg1 = 1;
+			activity.listAdapter.sendMessage(message);
+			return;
+		}
+		catch(ClientProtocolException clientprotocolexception)
+		{
+			clientprotocolexception.printStackTrace();
+			return;
+		}
+		catch(IOException ioexception)
+		{
+			ioexception.printStackTrace();
+		}
+	}
+}

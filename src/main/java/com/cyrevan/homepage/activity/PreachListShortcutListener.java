@@ -1,0 +1,37 @@
+package com.cyrevan.homepage.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.cyrevan.request.Logger;
+
+final class PreachListShortcutListener
+  implements View.OnClickListener
+{
+  private HomeActivity activity;
+
+  PreachListShortcutListener(HomeActivity paramHomeActivity)
+  {
+    this.activity = paramHomeActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Does the same as PreachListClickListener, with the same request code 1, so both entry points
+    // are handled in one place on return.
+    if (HomeActivity.loggedIn)
+    {
+      Logger.logInfo("HomeActivity", "进入宣讲会列表的二级列表");
+      Intent localIntent = new Intent();
+      localIntent.putExtra("flag3", HomeActivity.startTime);
+      localIntent.setClass(this.activity, PreachListActivity.class);
+      this.activity.startActivityForResult(localIntent, 1);
+    }
+    else
+    {
+      Toast.makeText(this.activity, "没有可用的网络", 1).show();
+    }
+  }
+}

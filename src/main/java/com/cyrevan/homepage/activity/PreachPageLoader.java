@@ -1,0 +1,49 @@
+package com.cyrevan.homepage.activity;
+
+import android.os.Message;
+
+import com.cyrevan.CyreVanApplication;
+import com.cyrevan.request.ApiAction;
+import com.cyrevan.request.RequestUrlBuilder;
+import com.cyrevan.util.network.HttpUtil;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+
+final class PreachPageLoader extends Thread
+{
+  private PreachListActivity activity;
+
+  PreachPageLoader(PreachListActivity paramPreachListActivity)
+  {
+    this.activity = paramPreachListActivity;
+  }
+
+  @Override
+  public final void run()
+  {
+	  Message message = new Message();
+	   try
+	   {
+	       this.activity.lastResponse = HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(this.activity, ApiAction.getPreachList,
+	    		   CyreVanApplication.commonParam, this.activity.app8.getAreaCode(), PreachListActivity.pageOffset, 30));
+           message.arg2 = this.activity.parsePreachs(this.activity.lastResponse);
+           // No message is sent when loggedIn is false or the request throws, so the progress bars
+           // are not reset in those cases.
+           if (PreachListActivity.loggedIn)
+           {
+               message.arg1 = 1;
+               this.activity.pageHandler.sendMessage(message);
+           }
+	  }
+	  catch (ClientProtocolException localClientProtocolException)
+	  {
+	   		localClientProtocolException.printStackTrace();
+	  }
+	  catch (IOException ioExp0)
+	  {
+	   		ioExp0.printStackTrace();
+	  }
+ }
+}

@@ -1,0 +1,25 @@
+package com.cyrevan.homepage.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cyrevan.menu.activity.SMS_Share;
+
+final class PreachShareListener
+  implements View.OnClickListener
+{
+  private PreachlistInfoActivity infoActivity;
+
+  PreachShareListener(PreachlistInfoActivity paramPreachlistInfoActivity)
+  {
+    this.infoActivity = paramPreachlistInfoActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(this.infoActivity, SMS_Share.class);
+    localIntent.putExtra("content", this.infoActivity.shareContent);
+    this.infoActivity.startActivity(localIntent);
+  }
+}

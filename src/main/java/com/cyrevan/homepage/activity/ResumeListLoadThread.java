@@ -1,0 +1,62 @@
+package com.cyrevan.homepage.activity;
+
+import android.os.Build;
+import android.os.Message;
+
+import com.cyrevan.CyreVanApplication;
+import com.cyrevan.request.ApiUrls;
+import com.cyrevan.request.DeviceInfo;
+import com.cyrevan.util.network.HttpUtil;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+
+/**
+ * The message is sent even when the request fails; an empty resume list then gives message 3 and
+ * shows the error dialog.
+ */
+final class ResumeListLoadThread extends Thread {
+	
+	private ApplyJobClickListener activity;
+	ResumeListLoadThread(ApplyJobClickListener target) {
+		activity = target;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			String response = HttpUtil.getUrlContent(ApiUrls
+					.getPositionApplyResultUrl()
+					+ ";jsessionid="
+					+ CyreVanApplication.serverUrl
+					+ "?cmd=resumeList"
+					+ DeviceInfo.getDeviceIdParam(activity.activity)
+					+ "&system="
+					+ "Android"
+					+ "&version="
+					+ Build.VERSION.RELEASE
+					+ "&device="
+					+ DeviceInfo.getModelName()
+					+ "&client="
+					+ "1.1.4");
+
+			NewJobInfoActivity.parseResumeList(activity.activity, response);
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		Message msg = activity.activity.handler3.obtainMessage();
+		// These two checks cover every size, so msg.what is always 1 or 3.
+		if (activity.activity.resumes.size() > 0) {
+			msg.what = 1;
+			msg.obj = activity.activity.resumes;
+		}
+		if (activity.activity.resumes.size() == 0) {
+			msg.what = 3;
+		}
+		activity.activity.handler3.sendMessage(msg);
+	}
+
+}

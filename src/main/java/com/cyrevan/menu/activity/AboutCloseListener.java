@@ -1,0 +1,19 @@
+package com.cyrevan.menu.activity;
+
+import android.view.View;
+
+final class AboutCloseListener implements View.OnClickListener {
+
+    private AboutActivity activity;
+
+    AboutCloseListener(AboutActivity activity2) {
+
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyrevan.menu.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cyrevan.homepage.activity.HomeActivity;
+import com.cyrevan.homepage.model.NameValuePair;
+
+final class CityItemClickListener implements AdapterView.OnItemClickListener {
+
+    private CityListActivity activity;
+
+    CityItemClickListener(CityListActivity activity2) {
+
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView<?> parent,
+            final View view, final int position, final long id) {
+
+        NameValuePair temp = (NameValuePair) CityListActivity.cities.get(position);
+        temp.checked = !temp.checked;
+        this.activity.cityList.postInvalidate();
+        HomeActivity.refreshRequested = true;
+    }
+}

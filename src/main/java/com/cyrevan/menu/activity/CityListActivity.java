@@ -1,0 +1,127 @@
+package com.cyrevan.menu.activity;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.cyrevan.CyreVanApplication;
+import com.cyrevan.R;
+import com.cyrevan.core.ClientRootActivity;
+import com.cyrevan.homepage.adapter.CityAdapter;
+import com.cyrevan.homepage.model.NameValuePair;
+import com.cyrevan.request.ApiUrls;
+import com.cyrevan.request.HttpHelper;
+import com.cyrevan.request.Logger;
+import com.cyrevan.request.ProgressHelper;
+import com.cyrevan.request.util.ResponseReader;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class CityListActivity extends ClientRootActivity
+{
+  public static ArrayList cities = new ArrayList();
+  private CyreVanApplication app;
+  private Button backButton;
+  ListView cityList;
+  CityListHandler cityLoader;
+
+  // fetches the region list from the server as text
+  static String requestCityList(CityListActivity activity)
+  {
+    return ResponseReader.readString(HttpHelper.request(activity, ApiUrls.getAreaList, CyreVanApplication.requestParams));
+  }
+
+  static ArrayList parseCityList(String response)
+  {
+    ArrayList result = new ArrayList();
+    try
+    {
+      JSONObject json = new JSONObject(response);
+      if (json.getString("error_code").equals("0"))
+      {
+        JSONArray regions = json.getJSONArray("regions");
+        for (int i = 0; ; i++)
+        {
+          if (i >= regions.length())
+            return result;
+          JSONObject region = regions.getJSONObject(i);
+          String name = region.getString("region_name");
+          NameValuePair city = new NameValuePair(region.getString("region_code"), name);
+          // these regions start out selected
+          if ((-1 != name.indexOf("北京")) || (-1 != name.indexOf("上海")) || (-1 != name.indexOf("广州")) || (-1 != name.indexOf("广东")))
+            city.checked = true;
+          result.add(city);
+        }
+      }
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    return result;
+  }
+
+  final void loadCityAdapter()
+  {
+    CityAdapter adapter = new CityAdapter(this, cities);
+    this.cityList.setAdapter(adapter);
+    this.cityList.setChoiceMode(2);
+    this.cityList.setOnItemClickListener(new CityItemClickListener(this));
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.menu_city);
+    this.app = ((CyreVanApplication)getApplication());
+    this.cityList = ((ListView)findViewById(R.id.mainCityList));
+    this.cityList.setCacheColorHint(0);
+    this.cityList.setDividerHeight(0);
+    if (this.app.cachedItems == null)
+    {
+      CityListLoader loader = new CityListLoader(this);
+      ProgressHelper.show(this, "提示", "正在加载城市请稍候..", loader, 0);
+      loader.start();
+    }
+    else
+    {
+      loadCityAdapter();
+      cities = this.app.cachedItems;
+    }
+    this.cityLoader = new CityListHandler(this);
+    this.backButton = ((Button)findViewById(R.id.freelook_title12).findViewById(R.id.back));
+    this.backButton.setVisibility(0);
+    this.backButton.setOnClickListener(new CityCloseListener(this));
+  }
+
+  @Override
+  protected void onPause()
+  {
+    if (loggedIn)
+    {
+      this.app.cachedItems = cities;
+      this.app.setAreaCode("");
+      String codes = "";
+      for (int i = 0; i < cities.size(); i++)
+      {
+        NameValuePair city = (NameValuePair)cities.get(i);
+        if (city.checked)
+          codes = codes + city.getKey() + ",";
+      }
+      // drop the trailing comma
+      if (codes.length() > 1)
+        this.app.setAreaCode(codes.substring(0, -1 + codes.length()));
+      Logger.logInfo("application.list", this.app.getAreaCode());
+    }
+    else
+    {
+      Toast.makeText(this, "没有可用的网络", 1).show();
+    }
+    super.onPause();
+  }
+}

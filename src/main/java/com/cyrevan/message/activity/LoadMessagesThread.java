@@ -1,0 +1,43 @@
+package com.cyrevan.message.activity;
+
+import android.os.Message;
+
+import com.cyrevan.CyreVanApplication;
+import com.cyrevan.request.ApiAction;
+import com.cyrevan.request.RequestUrlBuilder;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+
+/**
+ * Fetches up to 10 messages off the UI thread, then posts what=1 with the item count in arg2 and
+ * the status text in obj.
+ */
+final class LoadMessagesThread extends Thread {
+	
+	private MessageActivity activity;
+
+	LoadMessagesThread(MessageActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void run() {
+		try {
+			String str = RequestUrlBuilder.buildUrl(activity, ApiAction.simpleQuery, CyreVanApplication.sessionId, activity.userId, 10);
+			activity.parsedMessages = MessageActivity.parseMessages(str);
+			Message msg = activity.handler.obtainMessage();
+			msg.arg2 = activity.countItems(activity.parsedMessages);
+			msg.obj = activity.statusText;
+			msg.what = 1;
+			// On a network exception no message is sent, so the handler never clears the progress
+			// state.
+			activity.handler.sendMessage(msg);
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}		
+	}
+}

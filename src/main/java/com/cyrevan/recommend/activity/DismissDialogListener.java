@@ -1,0 +1,22 @@
+package com.cyrevan.recommend.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the error dialog shown when no resumes came back.
+ */
+final class DismissDialogListener
+  implements DialogInterface.OnClickListener
+{
+  private ResumeListHandler owner;
+
+  DismissDialogListener(ResumeListHandler paramResumeListHandler)
+  {
+    owner = paramResumeListHandler;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,22 @@
+package com.cyrevan.recommend.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog that shows an apply error.
+ */
+final class ErrorOkListener
+  implements DialogInterface.OnClickListener
+{
+  private RecommendInfoHandler owner;
+
+  ErrorOkListener(RecommendInfoHandler paramRecommendInfoHandler)
+  {
+    owner = paramRecommendInfoHandler;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,22 @@
+package com.cyrevan.recommend.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the notice shown after a campus application.
+ */
+final class OkDialogListener
+  implements DialogInterface.OnClickListener
+{
+  private RecommendInfoHandler owner;
+
+  OkDialogListener(RecommendInfoHandler paramRecommendInfoHandler)
+  {
+    owner = paramRecommendInfoHandler;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,57 @@
+package com.cyrevan.recommend.activity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.cyrevan.attention.model.AttentionInfo;
+import com.cyrevan.recommend.model.RecommendItem;
+
+/**
+ * Opens the detail screen for a tapped row, reading from the attention list when logged in and the
+ * recommend list otherwise.
+ */
+final class RecommendItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  private RecommendActivity activity;
+
+  RecommendItemClickListener(RecommendActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    Log.i("ListItemOnClickListener.....", "ListItemOnClickListener...........");
+    Log.i("isOnePage", this.activity.isRecommendMode+"");
+    if (RecommendActivity.networkAvailable)
+    {
+      // Any non-zero loginState reads attentionItems, so the position must index that list.
+      if (this.activity.loginState != 0)
+      {
+        this.activity.useAttentionAdapter();
+        Intent localIntent = new Intent();
+        localIntent.putExtra("Job_id", ((AttentionInfo)this.activity.attentionItems.get(paramInt)).getJobId());
+        localIntent.putExtra("Job_type", ((AttentionInfo)this.activity.attentionItems.get(paramInt)).getJobType());
+        localIntent.setClass(this.activity, RecommendInfoActivity.class);
+        this.activity.startActivity(localIntent);
+      }
+      else if (!this.activity.progressBar.isShown() && this.activity.isRecommendMode)
+      {
+        Intent localIntent = new Intent();
+        localIntent.putExtra("Job_id", ((RecommendItem)this.activity.recommendItems.get(paramInt)).getJobId());
+        localIntent.putExtra("Job_type", ((RecommendItem)this.activity.recommendItems.get(paramInt)).getJobType());
+        localIntent.setClass(this.activity, RecommendInfoActivity.class);
+        this.activity.startActivity(localIntent);
+      }
+    }
+    else
+    {
+      // Without a network nothing opens; a long toast is shown instead.
+      Toast.makeText(this.activity, "没有可用的网络", 1).show();
+    }
+  }
+}

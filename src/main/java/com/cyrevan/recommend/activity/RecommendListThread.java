@@ -1,0 +1,72 @@
+package com.cyrevan.recommend.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.cyrevan.CyreVanApplication;
+import com.cyrevan.request.ApiAction;
+import com.cyrevan.request.RequestUrlBuilder;
+import com.cyrevan.util.network.HttpUtil;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+
+/**
+ * Fetches one page of jobs on a background thread and reports back through handler7.
+ */
+final class RecommendListThread
+  extends Thread
+{
+  private RecommendActivity activity;
+
+  RecommendListThread(RecommendActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public final void run()
+  {
+    try {
+      boolean isError = false;
+      // pages are requested 30 items at a time
+      switch (this.activity.loginState) {
+      // Any loginState other than 0 or 1 leaves isError false, so a message with what -1 is still
+      // sent.
+      default:
+        break;
+      case 0:
+        this.activity.responseBody = HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(this.activity, ApiAction.getRecomList, this.activity.pageIndex, 30 ));
+        isError = this.activity.parseRecommendJobs(this.activity.responseBody);
+        break;
+      case 1:
+        Log.i("RecommendActivity","11");
+        // Logged-in users get a list built from serverUrl and are parsed as attention jobs.
+        StringBuilder recomm =new StringBuilder(RequestUrlBuilder.buildUrl(this.activity, ApiAction.getRecommendList,CyreVanApplication.serverUrl ,this.activity.pageIndex,30) );
+        Log.i("RecommendActivity","推荐列表URL："+recomm.toString());
+        String responseBody = HttpUtil.getUrlContent(recomm.toString());
+        this.activity.responseBody=responseBody;
+        Log.i("json",responseBody);
+        isError = this.activity.parseAttentionJobs(this.activity.responseBody);
+        Log.i("RecommendActivity","isError"+isError);
+        break;
+      }
+      Message msg = new Message();
+      // The parse result is true on success here; what 0 means a page parsed, what -1 means it did
+      // not.
+      if (isError)
+        msg.what = 0;
+      else
+        msg.what = -1;
+
+      this.activity.handler7.sendMessage(msg);
+    }
+    catch (ClientProtocolException e) {
+      e.printStackTrace();
+    }
+    catch (IOException e)
+    {
+      e.printStackTrace();
+    }
+  }
+}

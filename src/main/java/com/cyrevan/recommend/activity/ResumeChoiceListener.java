@@ -1,0 +1,28 @@
+package com.cyrevan.recommend.activity;
+
+import android.content.DialogInterface;
+
+import com.cyrevan.menu.model.KeyValue;
+import com.cyrevan.request.Logger;
+
+/**
+ * Records the resume picked in the single-choice list.
+ */
+final class ResumeChoiceListener
+  implements DialogInterface.OnClickListener
+{
+  private ResumeListHandler owner;
+
+  ResumeChoiceListener(ResumeListHandler paramResumeListHandler)
+  {
+    owner = paramResumeListHandler;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // The position indexes items directly, so items must still match the list the dialog was built
+    // from.
+    owner.activity.selectedResumeId = ((KeyValue)owner.activity.items.get(paramInt)).getLabel();
+    Logger.logInfo("xxxxxxxxxxxxxid", owner.activity.selectedResumeId);
+  }
+}

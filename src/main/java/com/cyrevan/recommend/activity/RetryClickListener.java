@@ -1,0 +1,30 @@
+package com.cyrevan.recommend.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Reloads the first page when the network is available.
+ */
+final class RetryClickListener
+  implements View.OnClickListener
+{
+  private RecommendActivity activity;
+
+  RetryClickListener(RecommendActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    if (RecommendActivity.networkAvailable)
+    {
+      this.activity.loadFirstPage();
+      return;
+    }
+    Toast.makeText(this.activity, "没有可用的网络", 1).show();
+    // 8 is View.GONE; hides the spinner since no load starts.
+    this.activity.progressBar.setVisibility(8);
+  }
+}

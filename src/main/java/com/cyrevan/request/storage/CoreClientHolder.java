@@ -1,0 +1,16 @@
+package com.cyrevan.request.storage;
+
+import android.content.Context;
+
+import com.cyrevan.core.database.DatabaseHelper;
+
+/**
+ * Creates one DatabaseHelper per holder from the given context.
+ */
+public final class CoreClientHolder {
+    private DatabaseHelper client;
+
+    public CoreClientHolder(Context ctx) {
+	client = new DatabaseHelper(ctx);
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyrevan.request.storage;
+
+/**
+ * 空类.
+ * 
+ */
+public final class ReservedHolder {
+}

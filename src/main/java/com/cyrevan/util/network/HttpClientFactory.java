@@ -1,0 +1,95 @@
+package com.cyrevan.util.network;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Proxy;
+
+import com.cyrevan.CyreVanApplication;
+import com.cyrevan.request.Logger;
+
+import org.apache.http.HttpHost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+
+public class HttpClientFactory {
+	private static final String tag = HttpClientFactory.class.getSimpleName();
+
+	/**
+	 * Returns null when there is no active network, so callers must check before use. Both
+	 * timeouts are 10 seconds.
+	 */
+	public static DefaultHttpClient createHttpClient() {
+		BasicHttpParams localBasicHttpParams = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(localBasicHttpParams, 10000);
+		HttpConnectionParams.setSoTimeout(localBasicHttpParams, 10000);
+		DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient(
+				localBasicHttpParams);
+		NetworkInfo localNetworkInfo = CyreVanApplication.connectivityManager
+				.getActiveNetworkInfo();
+		if (localNetworkInfo != null) {
+			// Only mobile connections get the carrier proxy; Wi-Fi and other types connect
+			// directly.
+			if (localNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
+				try {
+					String str1 = Proxy.getDefaultHost();
+					int i = Proxy.getDefaultPort();
+					// Proxy reports -1 when no port is set; 80 is used so HttpHost gets a valid
+					// port.
+					if (i == -1)
+						i = 80;
+					if (str1 != null) {
+						HttpHost localHttpHost = new HttpHost(str1, i, null);
+						Logger.logInfo(tag, "作cmwap网络匹配");
+						localDefaultHttpClient.getParams().setParameter(
+								"http.route.default-proxy", localHttpHost);
+					} else {
+						// With no proxy host the parameter is removed, so the route stays direct.
+						localDefaultHttpClient.getParams().removeParameter(
+								"http.route.default-proxy");
+					}
+				} catch (Exception localException) {
+					localException.printStackTrace();
+				}
+		} else {
+			localDefaultHttpClient = null;
+		}
+		return localDefaultHttpClient;
+	}
+
+	/**
+	 * Same as createHttpClient; the two differ only in log text and in when it is written.
+	 */
+	public static DefaultHttpClient createWapHttpClient() {
+		BasicHttpParams localBasicHttpParams = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(localBasicHttpParams, 10000);
+		HttpConnectionParams.setSoTimeout(localBasicHttpParams, 10000);
+		DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient(
+				localBasicHttpParams);
+		NetworkInfo localNetworkInfo = CyreVanApplication.connectivityManager
+				.getActiveNetworkInfo();
+		if (localNetworkInfo != null) {
+			if (localNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
+				try {
+					String str1 = Proxy.getDefaultHost();
+					int i = Proxy.getDefaultPort();
+					Logger.logInfo(tag, "作CMWAP 匹配");
+					if (i == -1)
+						i = 80;
+					if (str1 != null) {
+						HttpHost localHttpHost = new HttpHost(str1, i, null);
+						localDefaultHttpClient.getParams().setParameter(
+								"http.route.default-proxy", localHttpHost);
+					} else {
+						localDefaultHttpClient.getParams().removeParameter(
+								"http.route.default-proxy");
+					}
+				} catch (Exception localException) {
+					localException.printStackTrace();
+				}
+		} else {
+			localDefaultHttpClient = null;
+		}
+		return localDefaultHttpClient;
+	}
+}

@@ -1,0 +1,113 @@
+package com.cyrevan.util.network;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+
+import com.cyrevan.request.Logger;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+
+public final class HttpUtil {
+
+	/**
+	 * Reads the whole stream as UTF-8, appending "\n" after every line including the last, and
+	 * closes the stream on success only.
+	 */
+	public static String readStream(InputStream localInputStream) {
+		try {
+			BufferedReader localBufferedReader = null;
+			try {
+				localBufferedReader = new BufferedReader(
+						new InputStreamReader(localInputStream, "UTF-8"),
+						512 * 1024);
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+			StringBuilder localStringBuilder = new StringBuilder();
+			while (true) {
+				String str = localBufferedReader.readLine();
+				if (str == null)
+					break;
+				localStringBuilder.append(str + "\n");
+			}
+			localInputStream.close();
+			Logger.logInfo("HttpRequestUtil", "从网络解析后的字串：" + localStringBuilder.toString());
+			return localStringBuilder.toString();
+		} catch (Throwable t) {
+			// Rethrows checked IOExceptions unchanged without declaring them, so callers see them
+			// as unchecked.
+			throw sneakyThrow(t);
+		}
+	}
+
+	/**
+	 * 用可能带 CMWAP 代理的 httpclient 发起 GET 请求
+	 * 
+	 * @param url
+	 *            uri的地址
+	 * @return 响应内容，无可用网络或请求失败时为空字符串
+	 */
+	public static String getUrlContent(String url) {
+		try {
+			String str2 = "";
+			HttpGet localHttpGet = new HttpGet(url);
+			HttpClient localHttpClient = HttpClientFactory.createWapHttpClient();
+
+			// No active network gives a null client and an empty-string result instead of an
+			// exception.
+			if (localHttpClient != null) {
+				HttpResponse localHttpResponse = localHttpClient.execute(localHttpGet);
+				HttpEntity localHttpEntity = localHttpResponse.getEntity();
+				if ((localHttpResponse.getStatusLine().getStatusCode() == 200)
+						&& (localHttpEntity != null)) {
+					InputStream localInputStream = localHttpEntity.getContent();
+					str2 = readStream(localInputStream);
+					// The connection manager is shut down only on a 200 response with a body;
+					// other responses leave it open.
+					localHttpClient.getConnectionManager().shutdown();
+				}
+			}
+
+			return str2;
+		} catch (Throwable t) {
+			throw sneakyThrow(t);
+		}
+	}
+
+	/**
+	 * Unlike getUrlContent there is no null check, so with no active network this throws
+	 * NullPointerException, rethrown by the catch below.
+	 */
+	public static String getUrlContentStrict(String paramString) {
+		try {
+			String str2 = "";
+			HttpGet localHttpGet = new HttpGet(paramString);
+			HttpClient localHttpClient = HttpClientFactory.createHttpClient();
+			HttpResponse localHttpResponse = localHttpClient.execute(localHttpGet);
+			HttpEntity localHttpEntity = localHttpResponse.getEntity();
+			if ((localHttpResponse.getStatusLine().getStatusCode() == 200)
+					&& (localHttpEntity != null)) {
+				InputStream localInputStream = localHttpEntity.getContent();
+				str2 = readStream(localInputStream);
+				localHttpClient.getConnectionManager().shutdown();
+			}
+
+			return str2;
+		} catch (Throwable t) {
+			throw sneakyThrow(t);
+		}
+	}
+
+	// 不声明受检异常，原样抛出
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		// The generic cast is unchecked at runtime, so any Throwable escapes as-is; the return
+		// type only lets callers write "throw sneakyThrow(t)".
+		throw (T) thrown;
+	}
+}
