@@ -46,4 +46,8 @@ public final class ActivityStack {
     public static void removeActivity(Activity activity) {
         activities.remove(activity);
     }
+
+    public static void clear() {
+        activities.clear();
+    }
 }

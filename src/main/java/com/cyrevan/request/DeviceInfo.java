@@ -8,6 +8,8 @@ import com.cyrevan.CyreVanApplication;
 
 public final class DeviceInfo {
 	public static String cachedParams = "";
+	/** 服务器地址，以 "/" 结尾；指向本机的服务器替身 */
+	public static String serverUrl = "http://127.0.0.1:18080/";
 
 	/**
 	 * Joins the words of Build.MODEL with spaces removed, e.g. "Nexus One" becomes "NexusOne", so

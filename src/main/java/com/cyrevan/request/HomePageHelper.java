@@ -2,7 +2,7 @@ package com.cyrevan.request;
 
 import com.cyrevan.homepage.model.EnterpriseInfo;
 import com.cyrevan.homepage.model.JobBrief;
-import com.cyrevan.homepage.model.PreachInfo;
+import com.cyrevan.homepage.model.JobSummary;
 import com.cyrevan.util.network.HttpUtil;
 
 import java.text.DateFormat;
@@ -68,22 +68,22 @@ public final class HomePageHelper {
 				JSONArray array = json.getJSONArray("preachs");
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject object = array.getJSONObject(i);
-					PreachInfo preachInfo = new PreachInfo();
-					preachInfo.setPreachId(object.getString("preach_id"));
+					JobSummary preachInfo = new JobSummary();
+					preachInfo.setSalary(object.getString("preach_id"));
 					// Names longer than 13 characters are cut to 13 and followed by "..."; for
 					// example, a 20-character name becomes 13 characters plus the ellipsis.
 					if (object.getString("preach_name").length() > 13) {
-						preachInfo.setPreachName(object.getString("preach_name").substring(0, 13) + "...");
+						preachInfo.setIndustryType(object.getString("preach_name").substring(0, 13) + "...");
 					} else {
-						preachInfo.setPreachName(object.getString("preach_name"));
+						preachInfo.setIndustryType(object.getString("preach_name"));
 					}
 					String preachDate = object.getString("preach_date");
-					preachInfo.setPreachDate(preachDate);
+					preachInfo.setCompanyType(preachDate);
 					
 					Date date = new Date();
 					DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 					String today = df.format(date);
-					preachInfo.setPreachAddress(object.getString("preach_address"));
+					preachInfo.setCompanyScale(object.getString("preach_address"));
 
 					// 只保留今天及以后的宣讲会
 					if (preachDate.compareTo(today) >= 0) {

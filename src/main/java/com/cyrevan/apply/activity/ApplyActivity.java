@@ -145,10 +145,10 @@ public class ApplyActivity extends ClientRootActivity {
 
     /**
      * The networkReady parameter hides the field of the same name; the first check uses the
-     * inherited networkAvailable instead.
+     * inherited loggedIn instead.
      */
     public final void refreshList(boolean refresh, boolean networkReady) {
-        if (networkAvailable) {
+        if (loggedIn) {
             if (CyreVanApplication.serverUrl != null) {
                 loadingView.setVisibility(View.GONE);
                 refreshButton.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ final class ApplyInfoHandler extends Handler {
 		case 0: // 解析职位详情数据成功
 			ApplyInfoActivity.showJobDetail(activity);
 			if ("已关注".equals(activity.jobDetail
-					.getFollowStatus())) {
+					.getFavStatus())) {
 				// Disabling the button stops a second follow request for a job already followed.
 				activity.attentionButton
 						.setText("已关注");

@@ -30,7 +30,7 @@ final class FavorClickListener implements View.OnClickListener {
 					activity.requesting);
 			// The favor request is started before the detail is reloaded, so the detail reflects
 			// the new favor state only if the request finishes first.
-			ApplyInfoActivity.startFavorRequest(activity);
+			ApplyInfoActivity.markDetailLoaded(activity);
 			activity.loadJobDetail();
 		} else {
 			// 验证用户，跳转到登录界面

@@ -36,7 +36,7 @@ public class AttentionActivity extends ClientRootActivity {
 	/**
 	 * Static and shared with the adapter; onCreate replaces it and parseJobs appends to it.
 	 */
-	public static ArrayList jobList; // 显示的就是这个
+	public static ArrayList<AttentionInfo> jobList; // 显示的就是这个
 	ListView list;
 	View progressBar, progressBarTitle;// 进度条
 	AttentionListHandler worker;// 主要是更新主界面用的
@@ -232,7 +232,7 @@ public class AttentionActivity extends ClientRootActivity {
 		super.onCreate(savedInstanceState);
 		// A new list each time the activity is created, so no rows are kept from an earlier
 		// instance.
-		AttentionActivity.jobList = new ArrayList();
+		AttentionActivity.jobList = new ArrayList<AttentionInfo>();
 		worker = new AttentionListHandler(this);
 		setContentView(R.layout.attention_attentionlist);
 

@@ -44,14 +44,14 @@ final class AttentionListHandler extends Handler{
                 }
                 // The adapter and item listener are installed only once. Later pages just notify
                 // so the existing list refreshes.
-                if (!(attentionActivity.listView.getAdapter() instanceof AttentionAdapter)) {
-                    attentionActivity.listView.setAdapter(attentionActivity.adapter);
-                    attentionActivity.listView.setOnItemClickListener(new AttentionItemClickListener(attentionActivity));
+                if (!(attentionActivity.list.getAdapter() instanceof AttentionAdapter)) {
+                    attentionActivity.list.setAdapter(attentionActivity.adapter);
+                    attentionActivity.list.setOnItemClickListener(new AttentionItemClickListener(attentionActivity));
                 }
                 attentionActivity.adapter.notifyDataSetChanged();
                 // Restores the scroll position recorded by LoadMoreScrollListener, so the list
                 // stays where the user was after new rows are added.
-                attentionActivity.listView.setSelection(attentionActivity.offset);
+                attentionActivity.list.setSelection(attentionActivity.offset);
             }
         }
         attentionActivity.pending = false;

@@ -27,10 +27,10 @@ final class AttentionListThread extends Thread {
         // handler.
         int res = 0;
         try {
-            attentionActivity.jsonResult = attentionActivity.httpRequest();
+            attentionActivity.statusMessage = AttentionActivity.fetchFavorJobs(attentionActivity);
             Logger.logInfo("AttentionActivity", "json*********"
-                    + attentionActivity.jsonResult);
-            res = attentionActivity.parseJobs(attentionActivity.jsonResult);
+                    + attentionActivity.statusMessage);
+            res = attentionActivity.parseJobs(attentionActivity.statusMessage);
             Message msg = attentionActivity.worker.obtainMessage();
             msg.what = res;
             // 4 and 5 carry toast text for the handler. Other codes leave obj null and trigger a

@@ -29,7 +29,7 @@ final class EnterpriseClickListener
       Intent localIntent = new Intent();
       // Passes the start time on as "flag3". Request code 3 marks the reply from the enterprise
       // job list.
-      localIntent.putExtra("flag3", HomeActivity.startTime);
+      localIntent.putExtra("flag3", HomeActivity.shouldReload);
       // The id and name were fixed when this listener was created, so each enterprise row needs
       // its own listener.
       localIntent.putExtra("enterprise_id", this.enterpriseId);

@@ -26,13 +26,13 @@ import com.cyrevan.homepage.model.EnterpriseInfo;
 import com.cyrevan.homepage.model.JobBrief;
 import com.cyrevan.homepage.model.JobSummary;
 import com.cyrevan.message.service.JobMessageService;
-import com.cyrevan.request.ApiMethods;
+import com.cyrevan.request.ApiAction;
 import com.cyrevan.request.HomePageHelper;
 import com.cyrevan.request.Logger;
 import com.cyrevan.request.ToastUtil;
-import com.cyrevan.request.UrlBuilder;
+import com.cyrevan.request.RequestUrlBuilder;
 import com.cyrevan.util.network.HttpUtil;
-import com.cyrevan.request.net.NetworkUtil;
+import com.cyrevan.util.network.NetworkChecker;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -118,25 +118,25 @@ public class HomeActivity extends ClientRootActivity {
 		}
 	}
 
-	static String requestPreachJson(HomeActivity activity) {
+	static String requestPreachJson(HomeActivity activity) throws IOException {
 		// The network check also overwrites the shared loggedIn flag, which later decides whether
 		// the refresh button and the online path are used. When there is no network, an offline
 		// message (arg2 = 4) is posted, but the request still goes ahead.
-		if (!(loggedIn = NetworkUtil.isNetworkAvailable(activity))) {
+		if (!(loggedIn = NetworkChecker.isNetworkAvailable(activity))) {
 			Message message = new Message();
 			message.arg2 = 4;
 			activity.handler2.sendMessage(message);
 		}
-		String url = UrlBuilder.build(activity, ApiMethods.getPreachList,
-				CyreVanApplication.appKey, activity.app5.getAreaCode(), 1, 30);
+		String url = RequestUrlBuilder.buildUrl(activity, ApiAction.getPreachList,
+				CyreVanApplication.serverUrl, activity.app5.getAreaCode(), 1, 30);
 		Logger.logInfo("HomeActivity", "访问 URL" + url.toString());
-		return HttpUtil.get(url);
+		return HttpUtil.getUrlContent(url);
 	}
 
 	static void parsePreachList(HomeActivity activity, String json) {
 		// The same network check repeats before parsing, so the offline message can be posted more
 		// than once in one load.
-		if (!(loggedIn = NetworkUtil.isNetworkAvailable(activity))) {
+		if (!(loggedIn = NetworkChecker.isNetworkAvailable(activity))) {
 			Message message = new Message();
 			message.arg2 = 4;
 			activity.handler2.sendMessage(message);
@@ -150,20 +150,20 @@ public class HomeActivity extends ClientRootActivity {
 				for (int index = 0; index < jsonArray.length(); index++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(index);
 					JobSummary preach = new JobSummary();
-					preach.setPreachId(jsonObject.getString("preach_id"));
+					preach.setSalary(jsonObject.getString("preach_id"));
 					// Names longer than 13 characters are cut to 13 with "..." added, so the shown
 					// text is at most 16 characters.
 					if (jsonObject.getString("preach_name").length() > 13) {
-						preach.setPreachName(jsonObject.getString("preach_name")
+						preach.setIndustryType(jsonObject.getString("preach_name")
 								.substring(0, 13) + "...");
 					} else {
-						preach.setPreachName(jsonObject.getString("preach_name"));
+						preach.setIndustryType(jsonObject.getString("preach_name"));
 					}
 					String preachDate = jsonObject.getString("preach_date");
-					preach.setPreachDate(preachDate);
+					preach.setCompanyType(preachDate);
 					Date now = new Date();
 					String today = new SimpleDateFormat("yyyy-MM-dd").format(now);
-					preach.setPreachAddress(jsonObject.getString("preach_address"));
+					preach.setCompanyScale(jsonObject.getString("preach_address"));
 					// only sessions from today on are listed
 					if (preachDate.compareTo(today) >= 0) {
 						activity.preachList.add(preach);
@@ -182,18 +182,18 @@ public class HomeActivity extends ClientRootActivity {
 		}
 	}
 
-	static String requestEnterpriseJson(HomeActivity activity) {
-		if (!(loggedIn = NetworkUtil.isNetworkAvailable(activity))) {
+	static String requestEnterpriseJson(HomeActivity activity) throws IOException {
+		if (!(loggedIn = NetworkChecker.isNetworkAvailable(activity))) {
 			Message message = new Message();
 			message.arg2 = 4;
 			activity.handler2.sendMessage(message);
 		}
-		return HttpUtil.get(UrlBuilder.build(activity, ApiMethods.getEnterpriselist,
-				CyreVanApplication.appKey, activity.app5.getAreaCode(), 1, 10));
+		return HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(activity, ApiAction.getEnterpriselist,
+				CyreVanApplication.serverUrl, activity.app5.getAreaCode(), 1, 10));
 	}
 
 	static void parseEnterpriseList(HomeActivity activity, String json) {
-		if (!(loggedIn = NetworkUtil.isNetworkAvailable(activity))) {
+		if (!(loggedIn = NetworkChecker.isNetworkAvailable(activity))) {
 			Message message = new Message();
 			message.arg2 = 4;
 			activity.handler2.sendMessage(message);
@@ -470,7 +470,7 @@ public class HomeActivity extends ClientRootActivity {
 			// throws while the view is being built.
 			tvD.setText("             "
 					+ ((JobBrief) ((EnterpriseInfo) newEnterprises.get(k)).jobs
-							.get(0)).getJobId());
+							.get(0)).getPublicDate());
 
 			TextView tvE = new TextView(this);
 			LinearLayout.LayoutParams rl33 = new LinearLayout.LayoutParams(-2,
@@ -704,7 +704,7 @@ public class HomeActivity extends ClientRootActivity {
 				tvD.setTextColor(getResources().getColor(R.color.tv3));
 				tvD.setText("             "
 						+ ((JobBrief) ((EnterpriseInfo) newEnterprises.get(k)).jobs
-								.get(0)).getJobId());
+								.get(0)).getPublicDate());
 
 				TextView tvE = new TextView(this);
 				LinearLayout.LayoutParams rl33 = new LinearLayout.LayoutParams(
@@ -908,7 +908,7 @@ public class HomeActivity extends ClientRootActivity {
 			
 			// offline: show the last cached home page lists
 			final File file = new File(
-					"/mnt/sdcard/exampleapp/cache/homepage");
+					"/mnt/sdcard/cyrevan/cache/homepage");
 			try {
 				FileInputStream fistrem = new FileInputStream(file);
 				ObjectInputStream obin;

@@ -25,9 +25,9 @@ final class HomeEnterpriseListThread extends Thread {
 			Logger.logInfo("HomeActivity",
 					"连网获取最新招聘企业列表  thread  开起了 ");
 
-			activity.responseText = HomeActivity.requestEnterpriseList(activity);
+			activity.statusMessage = HomeActivity.requestEnterpriseJson(activity);
 
-			HomeActivity.storeEnterpriseList(activity, activity.responseText);
+			HomeActivity.parseEnterpriseList(activity, activity.statusMessage);
 
 			Message msg = new Message();
 

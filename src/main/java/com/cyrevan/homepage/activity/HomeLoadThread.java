@@ -28,7 +28,7 @@ final class HomeLoadThread extends Thread
 		try
 		{
 			Logger.logInfo("HomeActivity", "\u8FDE\u7F51\u83B7\u53D6\u5ba3\u8bb2\u4f1a\u5217\u8868  thread  \u5f00\u8d77\u4e86 ");
-			activity.statusMessage = HomeActivity.requestPreachList(activity);
+			activity.statusMessage = HomeActivity.requestPreachJson(activity);
 			// The response is parsed before the message is sent, so the handler sees filled lists.
 			HomeActivity.parsePreachList(activity, activity.statusMessage);
 			Logger.logInfo("HomeActivity", "\u8FDE\u7F51\u83B7\u53D6\u6700\u65B0\u62DB\u8058\u4F01\u4E1A\u5217\u8868  \u6D88\u606F  \u53D1\u51FA\u4E86 ");

@@ -17,6 +17,6 @@ final class MapClickListener
 
     public final void onClick(View view)
     {
-        BaiduMapActivity.geolocation(activity, activity.addresses);
+        activity.centerOnAddress(activity.addresses);
     }
 }

@@ -24,7 +24,7 @@ final class NewJobClickListener
     if (HomeActivity.loggedIn)
     {
       Intent localIntent = new Intent();
-      localIntent.putExtra("flag3", HomeActivity.startTime);
+      localIntent.putExtra("flag3", HomeActivity.shouldReload);
       Logger.logInfo("HomeActivity", "进入最新招聘列表的二级列表");
       localIntent.setClass(this.activity, NewJobListActivity.class);
       this.activity.startActivityForResult(localIntent, 2);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.cyrevan.CyreVanApplication;
 import com.cyrevan.R;
 import com.cyrevan.core.ClientRootActivity;
-import com.cyrevan.menu.model.ResumeBrief;
+import com.cyrevan.menu.model.KeyValue;
 import com.cyrevan.message.model.JobDetail;
 import com.cyrevan.request.ApiUrls;
 import com.cyrevan.request.DeviceInfo;
@@ -21,6 +21,7 @@ import com.cyrevan.request.Logger;
 import com.cyrevan.request.ProgressHelper;
 import com.cyrevan.util.network.HttpUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,7 +66,7 @@ public class NewJobInfoActivity extends ClientRootActivity {
 	NewJobInfoHandler jobDataLoader;
 	Handler handler3 = new ResumeListHandler(this);
 	JobDetail jobInfo;
-	List resumes;
+	List<KeyValue> resumes;
 	String jobCategory;
 
 	/**
@@ -198,9 +199,9 @@ public class NewJobInfoActivity extends ClientRootActivity {
 				JSONArray jsonArray = jsonObject.getJSONArray("resumes");
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject resumeJson = jsonArray.getJSONObject(i);
-					ResumeBrief resume = new ResumeBrief();
-					resume.setResumeId(resumeJson.getString("resume_id"));
-					resume.setResumeName(resumeJson.getString("resume_name"));
+					KeyValue resume = new KeyValue();
+					resume.setLabel(resumeJson.getString("resume_id"));
+					resume.setValue(resumeJson.getString("resume_name"));
 					resumes.add(resume);
 				}
 			}
@@ -243,7 +244,7 @@ public class NewJobInfoActivity extends ClientRootActivity {
 	 *
 	 * @return API返回的JSON字串
 	 */
-	String fetchJobInfo() {
-		return HttpUtil.fetch(requestUrl);
+	String fetchJobInfo() throws IOException {
+		return HttpUtil.getUrlContent(requestUrl);
 	}
 }

@@ -30,9 +30,9 @@ final class NewJobInfoHandler extends Handler {
 		switch (activity.requestType) {
 		case 0:
 
-			NewJobInfoActivity.refreshButtonState(activity);
+			activity.showJobInfo();
 
-			if ("已关注".equals(activity.jobInfo.getAttentionStatus())) {
+			if ("已关注".equals(activity.jobInfo.getFavStatus())) {
 				activity.addToAttentionButton.setText("已关注");
 				activity.addToAttentionButton.setClickable(false);
 			}

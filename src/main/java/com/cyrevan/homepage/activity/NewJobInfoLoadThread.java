@@ -20,7 +20,7 @@ final class NewJobInfoLoadThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			String response = NewJobInfoActivity.requestJobInfo(activity);
+			String response = activity.fetchJobInfo();
 			Message msg = activity.jobDataLoader.obtainMessage();
 			int status = activity.parseJobInfo(response);
 			msg.arg1 = status;

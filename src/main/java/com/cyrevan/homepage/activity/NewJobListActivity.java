@@ -17,6 +17,7 @@ import com.cyrevan.request.Logger;
 import com.cyrevan.request.RequestUrlBuilder;
 import com.cyrevan.util.network.HttpUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -136,7 +137,7 @@ public class NewJobListActivity extends ClientRootActivity {
 		// The listener is attached only on first binding, so repeat calls don't add another.
 		if (!(listView.getAdapter() instanceof NewJobAdapter)) {
 			listView.setAdapter(enterpriseAdapter);
-			listView.setOnItemClickListener(new NewJobItemClickListener(this));
+			listView.setOnItemClickListener(new NewJobListItemClickListener(this));
 		}
 	}
 
@@ -149,9 +150,9 @@ public class NewJobListActivity extends ClientRootActivity {
 	 *
 	 * @return API返回的JSON字串
 	 */
-	String fetchEnterpriseList() {
-		return HttpUtil.fetch(RequestUrlBuilder.build(this, ApiAction.getEnterpriselist, CyreVanApplication.serverUrl,
-				app7.getUserId(), Integer.valueOf(pageIndex), Integer.valueOf(30)));
+	String fetchEnterpriseList() throws IOException {
+		return HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(this, ApiAction.getEnterpriselist, CyreVanApplication.serverUrl,
+				app7.getAreaCode(), Integer.valueOf(pageIndex), Integer.valueOf(30)));
 	}
 
 	void requestRefresh() {

@@ -28,7 +28,7 @@ final class NewJobListHandler extends Handler
 			Toast.makeText(activity, activity.errorMessage, 0).show();
 		} else
 		{
-			NewJobListActivity.bindListAdapter(activity);
+			activity.bindAdapter();
 			activity.enterpriseAdapter.notifyDataSetChanged();
 			ProgressHelper.dismiss();
 			// The list is restored to the saved scroll offset, which is then reset, and the paging

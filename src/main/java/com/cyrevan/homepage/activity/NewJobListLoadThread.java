@@ -25,7 +25,7 @@ final class NewJobListLoadThread extends Thread
 		Message message = new Message();
 		try
 		{
-			activity.pendingQuery = NewJobListActivity.requestEnterpriseList(activity);
+			activity.pendingQuery = activity.fetchEnterpriseList();
 			int i = activity.parseEnterpriseList(activity.pendingQuery);
 			// arg2 carries the parse result, and the handler treats any non-zero value as an
 			// error.

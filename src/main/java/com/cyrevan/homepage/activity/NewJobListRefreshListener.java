@@ -13,8 +13,8 @@ final class NewJobListRefreshListener implements View.OnClickListener {
 	public final void onClick(View arg0) {
 		// Resets the list, paging and end-of-data state before starting a fresh load thread, so
 		// page one is fetched again.
-		NewJobListActivity.resetListView(activity);
-		NewJobListActivity.resetPageState();
+		activity.requestRefresh();
+		NewJobListActivity.resetPageIndex();
 		activity.reachedEnd = false;
 		activity.scrollOffset = 0;
 		if(activity.enterprises != null){

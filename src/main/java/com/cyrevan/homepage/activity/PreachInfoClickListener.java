@@ -37,7 +37,7 @@ final class PreachInfoClickListener implements View.OnClickListener
 	        {
 	          	intent.putExtra("preach_address", "中国");
 	       	}
-			intent.putExtra("flag3", HomeActivity.startTime);
+			intent.putExtra("flag3", HomeActivity.shouldReload);
 			intent.setClass(this.activity, PreachlistInfoActivity.class);
 			// Request code 0 marks the reply from the preach detail screen.
 			activity.startActivityForResult(intent, 0);

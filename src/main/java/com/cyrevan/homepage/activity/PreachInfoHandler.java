@@ -16,12 +16,12 @@ final class PreachInfoHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if(activity.loadingDialog != null){
-			activity.loadingDialog.dismiss();
+		if(activity.dialog0 != null){
+			activity.dialog0.dismiss();
 		}
 		if (msg.what == 1) {
 			if (null != msg.getData().getString("preach_name")) {
-				activity.titleView.setText(msg.getData().getString("preach_name"));
+				activity.title2View.setText(msg.getData().getString("preach_name"));
 			}
 			if (null != msg.getData().getString("article_time")) {
 				String articleTime = msg.getData().getString("article_time");
@@ -30,7 +30,7 @@ final class PreachInfoHandler extends Handler {
 					String[] ssss = articleTime.split(" ");
 					articleTime = ssss[0];
 				}
-				activity.titleTimeView.setText(articleTime);
+				activity.timeView.setText(articleTime);
 			}
 			if (null != msg.getData().getString("preach_content")) {
 				String content = msg.getData()

@@ -10,7 +10,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONException;
 
 /**
- * Exceptions are only printed here, so on failure no message is sent unless parsePreachInfo sends
+ * Exceptions are only printed here, so on failure no message is sent unless loadPreachInfo sends
  * one.
  */
 final class PreachInfoLoadThread extends Thread {
@@ -29,7 +29,7 @@ final class PreachInfoLoadThread extends Thread {
 				CyreVanApplication.serverUrl,
 				activity.preachId);
 		try {
-			PreachlistInfoActivity.parsePreachInfo(activity,url);
+			activity.loadPreachInfo(url);
 		}
 		 catch (ClientProtocolException e) {
 				e.printStackTrace();

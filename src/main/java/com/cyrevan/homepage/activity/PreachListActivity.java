@@ -124,7 +124,7 @@ public class PreachListActivity extends ClientRootActivity
 		if (!(listView.getAdapter() instanceof PreachAdapter))
 		{
 			listView.setAdapter(adapter);
-			listView.setOnItemClickListener(new PreachItemClickListener(this));
+			listView.setOnItemClickListener(new PreachListItemClickListener(this));
 		}
 	}
 

@@ -22,7 +22,7 @@ final class PreachListClickListener implements View.OnClickListener
 		{
 			Logger.logInfo("HomeActivity", "进入宣讲会列表的二级列表");
 			Intent intent = new Intent();
-			intent.putExtra("flag3", HomeActivity.startTime);
+			intent.putExtra("flag3", HomeActivity.shouldReload);
 			intent.setClass(this.activity, PreachListActivity.class);
 			// Request code 1 marks the reply from the preach list; PreachListShortcutListener uses
 			// the same code.

@@ -31,7 +31,7 @@ final class PreachListHandler extends Handler
 				Toast.makeText(activity, activity.errorMessage, 0).show();
 			} else
 			{
-				PreachListActivity.bindListAdapter(activity);
+				activity.showPreachList();
 				activity.adapter.notifyDataSetChanged();
 				ProgressHelper.dismiss();
 				// The list is scrolled back to the remembered position, which is then reset to 0.

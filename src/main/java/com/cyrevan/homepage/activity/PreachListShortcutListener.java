@@ -25,7 +25,7 @@ final class PreachListShortcutListener
     {
       Logger.logInfo("HomeActivity", "进入宣讲会列表的二级列表");
       Intent localIntent = new Intent();
-      localIntent.putExtra("flag3", HomeActivity.startTime);
+      localIntent.putExtra("flag3", HomeActivity.shouldReload);
       localIntent.setClass(this.activity, PreachListActivity.class);
       this.activity.startActivityForResult(localIntent, 1);
     }

@@ -27,7 +27,7 @@ final class PreachPageLoader extends Thread
 	   try
 	   {
 	       this.activity.lastResponse = HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(this.activity, ApiAction.getPreachList,
-	    		   CyreVanApplication.commonParam, this.activity.app8.getAreaCode(), PreachListActivity.pageOffset, 30));
+	    		   CyreVanApplication.serverUrl, this.activity.app8.getAreaCode(), PreachListActivity.pageOffset, 30));
            message.arg2 = this.activity.parsePreachs(this.activity.lastResponse);
            // No message is sent when loggedIn is false or the request throws, so the progress bars
            // are not reset in those cases.

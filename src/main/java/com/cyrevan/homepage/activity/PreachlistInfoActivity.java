@@ -14,6 +14,8 @@ import com.cyrevan.core.ClientRootActivity;
 import com.cyrevan.request.Logger;
 import com.cyrevan.util.network.HttpUtil;
 
+import java.io.IOException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -52,7 +54,7 @@ public class PreachlistInfoActivity extends ClientRootActivity
 	Handler handler4 = new PreachInfoHandler(this);
 
 	// 取宣讲会详情，解析后交给handler显示
-	final void loadPreachInfo(String url) throws JSONException
+	final void loadPreachInfo(String url) throws JSONException, IOException
 	{
 		String response = HttpUtil.getUrlContent(url);
 		Logger.logInfo("PreachlistInfoActivity", "宣读会详情" + response);

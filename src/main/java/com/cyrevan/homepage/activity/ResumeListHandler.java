@@ -40,7 +40,7 @@ final class ResumeListHandler extends Handler {
 		case 3:
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("提示");
-			builder.setMessage(activity.lastErrorDescription);
+			builder.setMessage(activity.resumeErrorDescription);
 			builder.setPositiveButton("确定", new DismissDialogListener(this));
 			builder.create().show();
 			break;

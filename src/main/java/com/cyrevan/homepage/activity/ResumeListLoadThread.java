@@ -41,7 +41,7 @@ final class ResumeListLoadThread extends Thread {
 					+ "&client="
 					+ "1.1.4");
 
-			NewJobInfoActivity.parseResumeList(activity.activity, response);
+			activity.activity.parseResumeList(response);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -42,9 +42,9 @@ public final class NewJobAdapter extends ArrayAdapter
     TextView nameText = (TextView)convertView.getTag(R.id.newjob_item_enterprise_name);
     nameText.setText(enterpriseInfo.getEnterpriseName());
     nameText.setSelected(true);
-    if (!((JobBrief)enterpriseInfo.jobs.get(0)).getJobTitle().equals("society"))
+    if (!((JobBrief)enterpriseInfo.jobs.get(0)).getJobType().equals("society"))
       ((ImageView)convertView.getTag(R.id.attention_icon1)).setBackgroundResource(R.drawable.school);
-    ((TextView)convertView.getTag(R.id.newjob_item_date)).setText(((JobBrief)enterpriseInfo.jobs.get(0)).getJobId());
+    ((TextView)convertView.getTag(R.id.newjob_item_date)).setText(((JobBrief)enterpriseInfo.jobs.get(0)).getPublicDate());
     return convertView;
   }
 }

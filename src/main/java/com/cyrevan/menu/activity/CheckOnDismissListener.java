@@ -22,6 +22,6 @@ final class CheckOnDismissListener implements DialogInterface.OnClickListener {
 		// 关闭对话框
 		dialog.dismiss();
 		// 重新设为选中
-		dialogListener.activity.loginTypeGroup.setChecked(true);
+		dialogListener.activity.agreeCheckBox.setChecked(true);
 	}
 }

@@ -10,11 +10,11 @@ import com.cyrevan.R;
 import com.cyrevan.core.ClientRootActivity;
 import com.cyrevan.homepage.adapter.CityAdapter;
 import com.cyrevan.homepage.model.NameValuePair;
-import com.cyrevan.request.ApiUrls;
-import com.cyrevan.request.HttpHelper;
+import com.cyrevan.request.ApiAction;
+import com.cyrevan.request.RequestUrlBuilder;
 import com.cyrevan.request.Logger;
 import com.cyrevan.request.ProgressHelper;
-import com.cyrevan.request.util.ResponseReader;
+import com.cyrevan.util.network.HttpUtil;
 
 import java.util.ArrayList;
 
@@ -30,9 +30,9 @@ public class CityListActivity extends ClientRootActivity
   CityListHandler cityLoader;
 
   // fetches the region list from the server as text
-  static String requestCityList(CityListActivity activity)
+  static String requestCityList(CityListActivity activity) throws java.io.IOException
   {
-    return ResponseReader.readString(HttpHelper.request(activity, ApiUrls.getAreaList, CyreVanApplication.requestParams));
+    return HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(activity, ApiAction.getAreaList, CyreVanApplication.serverUrl));
   }
 
   static ArrayList parseCityList(String response)

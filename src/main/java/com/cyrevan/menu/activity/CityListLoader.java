@@ -25,7 +25,7 @@ final class CityListLoader extends Thread {
 	public final void run() {
 		String result = null;
 		try {
-			result = CityListActivity.getCityContent(activity);
+			result = CityListActivity.requestCityList(activity);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import com.cyrevan.homepage.model.NameValuePair;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -73,7 +73,7 @@ final class FeedBackSubmitThread extends Thread {
 	            e.printStackTrace();
 	        }
 
-	        Message message =listener.activity.handler6.obtainMessage();
+	        Message message =listener.activity.feedbackHandler.obtainMessage();
 	        int isSuccess = errorCode!= null &&"0".equals(errorCode.trim())?1: 2;
 
 	        if (isSuccess == 1) {
@@ -83,7 +83,7 @@ final class FeedBackSubmitThread extends Thread {
 	            message.what = 2;
 	        }
 	        message.obj = this.listener.activity.message;
-	        listener.activity.handler6.sendMessage(message);
+	        listener.activity.feedbackHandler.sendMessage(message);
     	}catch (UnsupportedEncodingException e) {
 			    e.printStackTrace();
 		

@@ -46,15 +46,15 @@ final class LoginResultHandler extends Handler {
 					.getString("sessionid");
 			Logger.logInfo("LoginActivity", "logsessionid********");
 			// 帐号密码都不为空,并且在线登陆的时候
-			if ((activity.accountInput.getText().toString().length() > 0)
-					&& (activity.passwordInput.getText().toString()
+			if ((activity.loginAccount.getText().toString().length() > 0)
+					&& (activity.password.getText().toString()
 							.length() > 0) && LoginActivity.networkAvailable) {
 				// 将用户信息保存
 				activity.prefs.edit().putString("username",
-						activity.accountInput.getText().toString())
+						activity.loginAccount.getText().toString())
 						.commit();
 				activity.prefs.edit().putString("password",
-						activity.passwordInput.getText().toString())
+						activity.password.getText().toString())
 						.commit();
 				// 登陆类型
 				activity.prefs.edit().putString("domainId",
@@ -70,13 +70,13 @@ final class LoginResultHandler extends Handler {
 			break;
 		case 4:
 			// 密码为空
-			activity.passwordInput.startAnimation(activity.animation);
+			activity.password.startAnimation(activity.animation);
 			ToastUtil.showLongToast(activity.getApplicationContext(),
 					"请输入密码");
 			break;
 		case 50:
 			// 用户名为空
-			activity.accountInput.startAnimation(activity.animation);
+			activity.loginAccount.startAnimation(activity.animation);
 			ToastUtil.showLongToast(activity.getApplicationContext(),
 					"请输入用户名");
 			break;
@@ -84,9 +84,9 @@ final class LoginResultHandler extends Handler {
 			// 登陆失败,重新登陆
 			ToastUtil.showToast(activity.getApplicationContext(),
 					(String) msg.obj);
-			activity.passwordInput.setText("");
-			activity.accountInput.setText("");
-			activity.accountInput.requestFocus();
+			activity.password.setText("");
+			activity.loginAccount.setText("");
+			activity.loginAccount.requestFocus();
 			break;
 		default:
 			break;

@@ -24,12 +24,12 @@ final class LoginTypeChangeListener implements
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		// 登录类型改变为站内账户
 		if (R.id.baiboLogin == checkedId) {
-			activity.accountInput.setHint("星云账户名");
+			activity.loginAccount.setHint("星云账户名");
 			activity.loginMode = 1;
 		}
 		// 登录类型改变为百度
 		if (R.id.baiduLogin == checkedId) {
-			activity.accountInput.setHint("百度账户名");
+			activity.loginAccount.setHint("百度账户名");
 			activity.loginMode = 2;
 		}
 	}

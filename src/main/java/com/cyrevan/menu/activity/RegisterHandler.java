@@ -72,7 +72,7 @@ final class RegisterHandler extends Handler {
             case 2: // 注册成功，关闭页面
             {
                 ToastUtil.showLongToast(this.activity.getApplicationContext(), (String)message.obj);
-                ClientRootActivity.loginAs="切换用户";
+                ClientRootActivity.loginLabel="切换用户";
             	CyreVanApplication.networkOk = true;
 				CyreVanApplication.debugMode = true;
 				CyreVanApplication.updateChecked=true; 

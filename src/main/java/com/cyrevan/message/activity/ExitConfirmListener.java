@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Process;
 
 import com.cyrevan.message.service.JobMessageService;
-import com.cyrevan.util.ExitHelper;
+import com.cyrevan.request.ActivityStack;
 
 /**
  * 确认退出消息窗口后的处理
@@ -30,8 +30,8 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener{
 		dialog.dismiss();
 		Intent mi = new Intent(activity, JobMessageService.class);
 		activity.stopService(mi);
-		ExitHelper.prepareExit();
-		ExitHelper.cleanUp();
+		ActivityStack.getInstance();
+		ActivityStack.finishAll();
 		// Ends the whole app process, so nothing after this line runs.
 		Process.killProcess(Process.myPid());	
 	}

@@ -30,8 +30,8 @@ final class ApplyClickListener
     // A null serverUrl is treated as not logged in; an empty string is not checked here.
     if (CyreVanApplication.serverUrl != null)
     {
-      Logger.logInfo("xxxxxxxxxxxxxxxxxxxsid", activity.jobTypeExtra);
-      if ("society".equals(activity.jobTypeExtra))
+      Logger.logInfo("xxxxxxxxxxxxxxxxxxxsid", activity.jobType);
+      if ("society".equals(activity.jobType))
       {
         // society jobs need a resume to be chosen first
         new ResumeListThread(this).start();

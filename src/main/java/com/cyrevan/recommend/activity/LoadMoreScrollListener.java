@@ -23,7 +23,7 @@ final class LoadMoreScrollListener
     {
       // Set even when offline, which blocks further loads until it is cleared elsewhere.
       this.activity.isLoading = true;
-      if (RecommendActivity.networkAvailable)
+      if (RecommendActivity.loggedIn)
       {
         Log.i("RecommendActivity", "isrun:" + this.activity.isLoading + ",  firstVisibleItem" + paramInt1 + ",  isEndpage:" + this.activity.isEndPage);
         this.activity.loadNextPage();

@@ -33,20 +33,20 @@ final class RecommendInfoHandler
     {
     case 0: 
       this.activity.showJobDetail();
-      if ("已关注".equals(this.activity.jobDetail.getAttentionState()))
+      if ("已关注".equals(this.activity.jobDetail.getFavStatus()))
       {
         this.activity.attentionButton.setText("已关注");
         this.activity.attentionButton.setClickable(false);
       }
       // Society jobs only disable the button when already applied; otherwise the button keeps
       // whatever text and clickability it had.
-      if (("society".equals(this.activity.jobType)) && ("已申请".equals(this.activity.jobDetail.getApplyState())))
+      if (("society".equals(this.activity.jobType)) && ("已申请".equals(this.activity.jobDetail.getApplyStatus())))
       {
         this.activity.applyButton.setText("已申请");
         this.activity.applyButton.setClickable(false);
       }
       if ("campus".equals(this.activity.jobType)) {
-        if ("未申请".equals(this.activity.jobDetail.getApplyState()))
+        if ("未申请".equals(this.activity.jobDetail.getApplyStatus()))
         {
           this.activity.applyButton.setText("申请");
           this.activity.applyButton.setClickable(true);

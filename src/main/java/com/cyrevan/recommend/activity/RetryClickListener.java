@@ -18,7 +18,7 @@ final class RetryClickListener
 
   public final void onClick(View paramView)
   {
-    if (RecommendActivity.networkAvailable)
+    if (RecommendActivity.loggedIn)
     {
       this.activity.loadFirstPage();
       return;

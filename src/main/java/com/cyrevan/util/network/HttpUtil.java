@@ -1,6 +1,7 @@
 package com.cyrevan.util.network;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
@@ -52,7 +53,7 @@ public final class HttpUtil {
 	 *            uri的地址
 	 * @return 响应内容，无可用网络或请求失败时为空字符串
 	 */
-	public static String getUrlContent(String url) {
+	public static String getUrlContent(String url) throws IOException {
 		try {
 			String str2 = "";
 			HttpGet localHttpGet = new HttpGet(url);
