@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own server, which can't be had. It answers the app's commands on
- * http://127.0.0.1:18080/ (the address DeviceInfo.serverUrl names) from a small in-memory state
+ * the loopback address that DeviceInfo.serverUrl names from a small in-memory state
  * seeded from the classpath resource /server-data.json. Tests and the launcher start it in-process
  * with start(); alone it runs with
  * mvn -B test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.cyrevan.server.StandInServer
@@ -12,6 +12,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -28,13 +29,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.cyrevan.request.DeviceInfo;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 public final class StandInServer implements HttpHandler {
-	static final int PORT = 18080;
-	static final String BASE_URL = "http://127.0.0.1:" + PORT + "/";
+	// the address the app is set to: DeviceInfo.serverUrl
+	static final String BASE_URL = DeviceInfo.serverUrl;
+	static final int PORT = URI.create(BASE_URL).getPort();
 	// domainId of site accounts; "1" is the Baidu accounts
 	static final String SITE = "99";
 
