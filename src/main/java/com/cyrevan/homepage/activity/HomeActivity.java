@@ -102,11 +102,12 @@ public class HomeActivity extends ClientRootActivity {
 			handler2 = new HomeHandler(this);
 		}
 		progressDialog = new ProgressDialog(this);
-		// Each size() >= 0 test is always true, so this branch runs whenever loggedIn is set. It
-		// then reuses the lists held by HomePageHelper and turns off the reload in onResume.
+		// With network and both lists preloaded by the application, this branch reuses the lists
+		// held by HomePageHelper and turns off the reload in onResume; after a failed preload
+		// onResume loads them.
 		if (loggedIn
-				&& (HomePageHelper.getInstance().getPreachs().size() >= 0 | HomePageHelper
-						.getInstance().getEnterprises().size() >= 0)) {
+				&& (HomePageHelper.getInstance().getPreachs() != null & HomePageHelper
+						.getInstance().getEnterprises() != null)) {
 			shouldReload = false;
 			preachList = HomePageHelper.getInstance().getPreachs();
 			newEnterprises = HomePageHelper.getInstance().getEnterprises();

@@ -44,6 +44,8 @@ final class PreachInfoHandler extends Handler {
 					activity.openTimeView.setText(s[2].trim().substring(0,
 							s[2].length() - 4));
 					activity.openAddressView.setText(s[3].trim());
+					// the map shows this talk's address (the list hands on only its last row's)
+					activity.address = s[3].trim();
 				} else if(s.length == 3){
 					activity.openNameView.setText(s[1].trim().substring(0,
 							s[1].length() - 4));

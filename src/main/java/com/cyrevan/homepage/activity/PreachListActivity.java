@@ -85,10 +85,14 @@ public class PreachListActivity extends ClientRootActivity
 					SimpleDateFormat dateformat= new SimpleDateFormat("yyyy-MM-dd");
 					lastAddress = obj.getString("preach_address");
 					// Addresses longer than 16 characters are cut to their first 16 plus "...";
-					// shorter addresses leave the company scale unset.
+					// shorter addresses are shown whole.
 					if((lastAddress!=null)&(lastAddress.length()>16))
 					{
 						js.setCompanyScale(lastAddress.substring(0, 16)+"...");
+					}
+					else
+					{
+						js.setCompanyScale(lastAddress);
 					}
 					// Dates are compared as "yyyy-MM-dd" strings, which sort the same as the dates
 					// themselves, so only preachs from today onward are kept. For example
