@@ -48,7 +48,7 @@ public class RegisterActivity extends ClientRootActivity implements View.OnClick
 						handler.sendEmptyMessage(50);
 						return;
 					}
-					Pattern p = Pattern.compile("[\u4e00-\u9fa5|a-z|A-Z|0-9]{4,}");
+					Pattern p = Pattern.compile(".{4,}");
 		            Matcher m = p.matcher(userName);
 		            boolean flag=m.matches();		           
 		            if(!flag){
@@ -56,7 +56,7 @@ public class RegisterActivity extends ClientRootActivity implements View.OnClick
 						return ;
 		            }
 		            
-		            p = Pattern.compile("[\u4e00-\u9fa5|a-z|A-Z|0-9]{4,50}");
+		            p = Pattern.compile(".{4,50}");
 		            m = p.matcher(userName);
 		            flag=m.matches();		           
 		            if(!flag){
@@ -91,8 +91,8 @@ public class RegisterActivity extends ClientRootActivity implements View.OnClick
 		            	handler.sendEmptyMessage(100);
 						return;
 		            }
-		            p = Pattern.compile("[\u4e00-\u9fa5|a-z|A-Z|0-9]{3,100}");
-		            m = p.matcher(userName);
+		            p = Pattern.compile(".{3,100}");
+		            m = p.matcher(email);
 		            flag=m.matches();		           
 		            if(!flag){
 		            	handler.sendEmptyMessage(203);
