@@ -2,6 +2,7 @@ package com.cyrevan.menu.activity;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 
 import com.cyrevan.homepage.activity.HomeActivity;
 import com.cyrevan.homepage.model.NameValuePair;
@@ -21,7 +22,7 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
 
         NameValuePair temp = (NameValuePair) CityListActivity.cities.get(position);
         temp.checked = !temp.checked;
-        this.activity.cityList.postInvalidate();
+        ((BaseAdapter) this.activity.cityList.getAdapter()).notifyDataSetChanged();
         HomeActivity.refreshRequested = true;
     }
 }
