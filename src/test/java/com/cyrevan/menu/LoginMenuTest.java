@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,7 +47,12 @@ public class LoginMenuTest extends AppTestBase {
 		waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", ((EditText) login.findViewById(R.id.loginAccount)).getText().toString());
 		assertNull(CyreVanApplication.serverUrl);
+		login = signIn(menu(0), "test", "123456");
+		waitFor(login::isFinishing);
+		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+		assertNotNull(CyreVanApplication.serverUrl);
 
+		CyreVanApplication.serverUrl = null;
 		login = Robolectric.buildActivity(LoginActivity.class, menu(0)).setup().get();
 		login.findViewById(R.id.btn_Signin2).performClick();
 		((EditText) login.findViewById(R.id.loginAccount)).setText("baidutest");
@@ -58,7 +62,7 @@ public class LoginMenuTest extends AppTestBase {
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertNotNull(CyreVanApplication.serverUrl);
 
-		// next time, with auto-login left on, the login screen logs in by itself
+		// next time, with auto-login left on, the login screen logs in by itself (as a Baidu user)
 		CyreVanApplication.serverUrl = null;
 		Intent next = menu(3);
 		assertEquals("请先登录，再留言！", ShadowToast.getTextOfLatestToast());

@@ -3,11 +3,9 @@ package com.cyrevan.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -67,19 +65,19 @@ public class RegisterMenuTest extends AppTestBase {
 	@Test
 	public void eachBadInputHasItsOwnMessage() {
 		RegisterActivity register = open();
-		String longName = "a".repeat(51), longEmail = "a".repeat(95) + "@b.com";
-		assertEquals("用户名不能为空", submit(register, " ", "li@example.com", "abcdef", "abcdef"));
-		assertEquals("用户名太短,至少4个字符", submit(register, "abc", "li@example.com", "abcdef", "abcdef"));
-		assertEquals("用户名最长为50个字符", submit(register, longName, "li@example.com", "abcdef", "abcdef"));
-		assertEquals("用户名不能全部为数字", submit(register, "12345", "li@example.com", "abcdef", "abcdef"));
-		assertEquals("用户名只能包括中文、英文、数字和下划线", submit(register, "li-si", "li@example.com", "abcdef", "abcdef"));
-		assertEquals("请输入一个Email地址", submit(register, "lisi", "", "abcdef", "abcdef"));
-		assertEquals("请输入一个有效的Email地址", submit(register, "lisi", "li@example", "abcdef", "abcdef"));
-		assertEquals("邮箱最长100个字符", submit(register, "lisi", longEmail, "abcdef", "abcdef"));
-		assertEquals("密码不能为空", submit(register, "lisi", "li@example.com", "", ""));
-		assertEquals("密码至少6位", submit(register, "lisi", "li@example.com", "abcde", "abcde"));
-		assertEquals("两次输入密码不一致", submit(register, "lisi", "li@example.com", "abcdef", "abcdeg"));
-		assertEquals("请同意注册条款", submit(register, "lisi", "li@example.com", "abcdef", "abcdef"));
+		String mail = "li@example.com", pw = "abcdef";
+		assertEquals("用户名不能为空", submit(register, " ", mail, pw, pw));
+		assertEquals("用户名太短,至少4个字符", submit(register, "abc", mail, pw, pw));
+		assertEquals("用户名最长为50个字符", submit(register, "a".repeat(51), mail, pw, pw));
+		assertEquals("用户名不能全部为数字", submit(register, "12345", mail, pw, pw));
+		assertEquals("用户名只能包括中文、英文、数字和下划线", submit(register, "li-si", mail, pw, pw));
+		assertEquals("请输入一个Email地址", submit(register, "lisi", "", pw, pw));
+		assertEquals("请输入一个有效的Email地址", submit(register, "lisi", "li@example", pw, pw));
+		assertEquals("邮箱最长100个字符", submit(register, "lisi", "a".repeat(95) + "@b.com", pw, pw));
+		assertEquals("密码不能为空", submit(register, "lisi", mail, "", ""));
+		assertEquals("密码至少6位", submit(register, "lisi", mail, "abcde", "abcde"));
+		assertEquals("两次输入密码不一致", submit(register, "lisi", mail, pw, "abcdeg"));
+		assertEquals("请同意注册条款", submit(register, "lisi", mail, pw, pw));
 		assertNull(CyreVanApplication.serverUrl);
 	}
 }

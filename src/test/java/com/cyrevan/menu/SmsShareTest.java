@@ -18,16 +18,16 @@ import android.widget.ListView;
 
 import com.cyrevan.AppTestBase;
 import com.cyrevan.R;
-import com.cyrevan.menu.activity.SMS_Share;
 import com.android.internal.telephony.ISms;
+import com.cyrevan.menu.activity.SMS_Share;
 
 import java.lang.reflect.Proxy;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,30 +48,17 @@ public class SmsShareTest extends AppTestBase {
 			return phones;
 		}
 
+		// nothing else is asked of the contacts
 		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
+		public boolean onCreate() { return true; }
 		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
+		public String getType(Uri uri) { return null; }
 		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
+		public Uri insert(Uri uri, ContentValues values) { return null; }
 		@Override
-		public int delete(Uri uri, String where, String[] args) {
-			return 0;
-		}
-
+		public int delete(Uri uri, String where, String[] args) { return 0; }
 		@Override
-		public int update(Uri uri, ContentValues values, String where, String[] args) {
-			return 0;
-		}
+		public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
 	}
 
 	private SMS_Share sms;
