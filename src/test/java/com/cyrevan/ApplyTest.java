@@ -1,0 +1,82 @@
+package com.cyrevan;
+
+import static com.cyrevan.AttentionTest.send;
+import static com.cyrevan.AttentionTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyrevan.apply.activity.ApplyActivity;
+import com.cyrevan.apply.activity.ApplyInfoActivity;
+import com.cyrevan.menu.activity.LoginActivity;
+import com.cyrevan.menu.activity.SMS_Share;
+import com.cyrevan.request.ApiAction;
+import com.cyrevan.request.DeviceInfo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class ApplyTest extends AppTestBase {
+
+	@Test
+	public void loggedOutShowsLoginPrompt() throws Exception {
+		ApplyActivity activity = Robolectric.buildActivity(ApplyActivity.class).setup().get();
+		TextView prompt = (TextView) activity.findViewById(R.id.error_text);
+		assertEquals(View.VISIBLE, prompt.getVisibility());
+		assertEquals("您还未登入,点此登录！", prompt.getText().toString());
+		shadowOf(activity).getNextStartedActivity();
+		prompt.performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void loggedInListsAppliedJobsAndRefreshes() throws Exception {
+		login("test");
+		send(ApiAction.applyCampus, 1002, 1003);
+		ApplyActivity activity = Robolectric.buildActivity(ApplyActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.applyList);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("嵌入式软件工程师", text(row, R.id.attention_item_man));
+		assertEquals("已申请", text(row, R.id.attention_item_state));
+		send(ApiAction.applyCampus, 1005);
+		activity.findViewById(R.id.refresh).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		list.performItemClick(row, 0, 0);
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ApplyInfoActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("1005", started.getStringExtra("Job_id"));
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("确定要退出程序吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	static ApplyInfoActivity openDetail(String jobId) throws Exception {
+		ApplyInfoActivity detail = Robolectric.buildActivity(ApplyInfoActivity.class,
+				new Intent().putExtra("Job_id", jobId)).setup().get();
+		waitFor(() -> text(detail, R.id.job_title).length() > 0);
+		return detail;
+	}
+
+	@Test
+	public void detailFollowsAndShares() throws Exception {
+		login("test");
+		send(ApiAction.applyCampus, 1002);
+		ApplyInfoActivity detail = openDetail("1002");
+		detail.findViewById(R.id.attention).performClick();
+		waitFor(() -> "已关注".equals(text(detail, R.id.attention)));
+		detail.findViewById(R.id.sms_share).performClick();
+		Intent share = shadowOf(detail).getNextStartedActivity();
+		assertEquals(SMS_Share.class.getName(), share.getComponent().getClassName());
+		String content = share.getStringExtra("content");
+		assertTrue(content, content.startsWith("职位：软件测试实习生\n企业：星辰科技有限公司\n")
+				&& content.endsWith("\n详情网址：" + DeviceInfo.serverUrl + "job/1002"));
+		assertEquals("已关注", text(openDetail("1002"), R.id.attention));
+	}
+}
