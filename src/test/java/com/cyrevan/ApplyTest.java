@@ -1,39 +1,27 @@
 package com.cyrevan;
 
-import static com.cyrevan.AttentionTest.send;
-import static com.cyrevan.AttentionTest.text;
+import static com.cyrevan.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.KeyEvent;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyrevan.apply.activity.ApplyActivity;
 import com.cyrevan.apply.activity.ApplyInfoActivity;
-import com.cyrevan.menu.activity.LoginActivity;
 import com.cyrevan.menu.activity.SMS_Share;
 import com.cyrevan.request.ApiAction;
 import com.cyrevan.request.DeviceInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ApplyTest extends AppTestBase {
 
 	@Test
 	public void loggedOutShowsLoginPrompt() throws Exception {
-		ApplyActivity activity = Robolectric.buildActivity(ApplyActivity.class).setup().get();
-		TextView prompt = (TextView) activity.findViewById(R.id.error_text);
-		assertEquals(View.VISIBLE, prompt.getVisibility());
-		assertEquals("您还未登入,点此登录！", prompt.getText().toString());
-		shadowOf(activity).getNextStartedActivity();
-		prompt.performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertLoginPrompt(Robolectric.buildActivity(ApplyActivity.class).setup().get());
 	}
 
 	@Test
@@ -43,18 +31,16 @@ public class ApplyTest extends AppTestBase {
 		ApplyActivity activity = Robolectric.buildActivity(ApplyActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.applyList);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("嵌入式软件工程师", text(row, R.id.attention_item_man));
-		assertEquals("已申请", text(row, R.id.attention_item_state));
+		assertEquals("嵌入式软件工程师", text(row(list, 0), R.id.attention_item_man));
+		assertEquals("已申请", text(row(list, 0), R.id.attention_item_state));
 		send(ApiAction.applyCampus, 1005);
 		activity.findViewById(R.id.refresh).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 3);
-		list.performItemClick(row, 0, 0);
+		list.performItemClick(row(list, 0), 0, 0);
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ApplyInfoActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("1005", started.getStringExtra("Job_id"));
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals("确定要退出程序吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertAsksToExit(activity);
 	}
 
 	static ApplyInfoActivity openDetail(String jobId) throws Exception {

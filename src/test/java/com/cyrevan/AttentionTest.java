@@ -1,58 +1,29 @@
 package com.cyrevan;
 
+import static com.cyrevan.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyrevan.attention.activity.AttentionActivity;
 import com.cyrevan.attention.activity.AttentionInfoActivity;
-import com.cyrevan.menu.activity.LoginActivity;
 import com.cyrevan.request.ApiAction;
-import com.cyrevan.request.RequestUrlBuilder;
-import com.cyrevan.util.network.HttpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AttentionTest extends AppTestBase {
 
-	/** Sends the request the app's URL builder makes for the action and job ids. */
-	static void send(ApiAction action, int... jobIds) throws Exception {
-		for (int id : jobIds) {
-			HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(RuntimeEnvironment.getApplication(), action,
-					CyreVanApplication.serverUrl, String.valueOf(id)));
-		}
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	static String text(android.app.Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
 	@Test
 	public void loggedOutShowsLoginPrompt() throws Exception {
-		AttentionActivity activity = Robolectric.buildActivity(AttentionActivity.class).setup().get();
-		TextView prompt = (TextView) activity.findViewById(R.id.error_text);
-		assertEquals(View.VISIBLE, prompt.getVisibility());
-		assertEquals("您还未登入,点此登录！", prompt.getText().toString());
-		shadowOf(activity).getNextStartedActivity();
-		prompt.performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertLoginPrompt(Robolectric.buildActivity(AttentionActivity.class).setup().get());
 	}
 
 	@Test
@@ -63,20 +34,20 @@ public class AttentionTest extends AppTestBase {
 		ListView list = (ListView) activity.findViewById(R.id.attentionList);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
 		shadowOf(list).getOnScrollListener().onScroll(list, 1, 9, 10);
-		waitFor(() -> list.getAdapter().getCount() == 11);
-		View last = list.getAdapter().getView(10, null, list);
-		assertEquals("11.", text(last, R.id.now_number));
-		assertEquals("Java开发工程师", text(last, R.id.attention_item_man));
+		waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+		assertEquals(11, list.getAdapter().getCount());
+		assertEquals("11.", text(row(list, 10), R.id.now_number));
+		assertEquals("Java开发工程师", text(row(list, 10), R.id.attention_item_man));
 		shadowOf(list).getOnScrollListener().onScroll(list, 1, 10, 11);
 		waitFor(() -> "已到底页".equals(ShadowToast.getTextOfLatestToast()));
 		activity.findViewById(R.id.refresh).performClick();
-		waitFor(() -> list.getAdapter().getCount() == 10);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		waitFor(() -> activity.findViewById(R.id.progressBartitle).getVisibility() == View.GONE);
+		assertEquals(10, list.getAdapter().getCount());
+		list.performItemClick(row(list, 0), 0, 0);
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(AttentionInfoActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("1011", started.getStringExtra("Job_id"));
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals("确定要退出程序吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertAsksToExit(activity);
 	}
 
 	@Test
@@ -95,8 +66,9 @@ public class AttentionTest extends AppTestBase {
 		waitFor(() -> "已申请".equals(text(campus, R.id.apply)));
 		assertEquals("申请成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		campus.findViewById(R.id.cancle_attention).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		confirm();
 		waitFor(() -> "已取消".equals(text(campus, R.id.cancle_attention)));
+		// back on the list: it reloads and the job is gone
 		shadowOf(tab.get()).receiveResult(open, Activity.RESULT_CANCELED, null);
 		tab.resume();
 		waitFor(() -> "没有已关注职位的数据".equals(ShadowToast.getTextOfLatestToast()));
@@ -107,11 +79,7 @@ public class AttentionTest extends AppTestBase {
 		AttentionInfoActivity society = Robolectric.buildActivity(AttentionInfoActivity.class, intent).setup().get();
 		waitFor(() -> text(society, R.id.job_title).length() > 0);
 		society.findViewById(R.id.apply).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& "请选择您的简历".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
-		AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
-		shadowOf(choose).clickOnItem(1);
-		choose.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		chooseSecondResume();
 		waitFor(() -> "已申请".equals(text(society, R.id.apply)));
 		assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
 	}

@@ -236,6 +236,10 @@ public final class StandInServer implements HttpHandler {
 			return result("0", user.resumes.length() == 0 ? "您还没有简历，请先登录网站创建简历" : "")
 					.put("resumes", user.resumes);
 		case "getApplyList":
+			// no applications at all: the error text the app's list handler looks for
+			if (user.applies.isEmpty()) {
+				return result("1", "没有已申请职位的数据");
+			}
 			return result("0", "").put("jobs", new JSONArray(page(jobRows(user.applies, user), q)));
 		case "favorjob":
 			return favor(user, q.get("job_id"));

@@ -167,9 +167,6 @@ public class AttentionActivity extends ClientRootActivity {
 					offset = 0;
 					allLoaded = false;
 					AttentionActivity.jobList.clear();
-					if (adapter != null) {
-						adapter.notifyDataSetChanged();
-					}
 					progressBar.setVisibility(View.GONE);
 					progressBarTitle.setVisibility(View.VISIBLE);
 				}

@@ -31,6 +31,10 @@ final class AttentionListHandler extends Handler{
         // code redraws the list from the shared jobList.
         if (msg.what == 5) {
             CyreVanApplication.networkOk = true;
+            // a refresh cleared the list: show it empty
+            if (attentionActivity.adapter != null) {
+                attentionActivity.adapter.notifyDataSetChanged();
+            }
             Toast.makeText(attentionActivity, (String) msg.obj, Toast.LENGTH_SHORT).show();
         } else {
             CyreVanApplication.networkOk = false;
