@@ -61,8 +61,8 @@ final class FeedBackSubmitThread extends Thread {
 		        HttpEntity entity = response.getEntity();
 		        if(response.getStatusLine().getStatusCode() == 200&&entity!=null){
 		        	InputStream inputStream = entity.getContent();
+		        	result = HttpUtil.readStream(inputStream);
 		        	client.getConnectionManager().shutdown();
-		        	result = HttpUtil.readStream(inputStream);		        			
 		        }
 		        JSONObject json=new JSONObject(result);			
 			    errorCode=json.getString("error_code");				            
