@@ -44,6 +44,7 @@ public class ApplyActivity extends ClientRootActivity {
      * first one shows.
      */
     public static ArrayList jobList;// 显示的内容则存于它中
+    ArrayList pageJobs = new ArrayList(); // 后台线程解析出的本页职位
     AttentionAdapter jobAdapter;
 
     private final int firstPage = 1;
@@ -63,7 +64,7 @@ public class ApplyActivity extends ClientRootActivity {
     Button refreshButton;
 
     /**
-     * Appends parsed jobs to jobList and returns 0 on success or -1 on failure, with errorMessage
+     * Collects parsed jobs in pageJobs and returns 0 on success or -1 on failure, with errorMessage
      * set. An empty jobs array marks the last page.
      */
     final int parseJobList(String json) {
@@ -100,7 +101,7 @@ public class ApplyActivity extends ClientRootActivity {
                         curJob.setApplyStatus(job.getString("apply_status"));
                         curJob.setPublicDate(job.getString("public_date"));
                         curJob.setJobType(job.getString("job_type"));
-                        jobList.add(curJob);
+                        pageJobs.add(curJob);
                     }
                 } else {
                     this.lastPageReached = true;

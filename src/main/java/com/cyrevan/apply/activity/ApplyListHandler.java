@@ -23,6 +23,9 @@ final class ApplyListHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		CyreVanApplication.debugMode = false; 
 		activity.loadingTitleView.setVisibility(View.GONE);
+		// the page parsed by the worker joins the list here, on the main thread, before the notify
+		ApplyActivity.jobList.addAll(activity.pageJobs);
+		activity.pageJobs.clear();
 		// arg2 carries the parseJobList status; nonzero means failure and only the message is
 		// shown.
 		if (msg.arg2 != 0)

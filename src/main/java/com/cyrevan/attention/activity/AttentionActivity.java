@@ -34,9 +34,11 @@ import org.json.JSONObject;
 public class AttentionActivity extends ClientRootActivity {
 
 	/**
-	 * Static and shared with the adapter; onCreate replaces it and parseJobs appends to it.
+	 * Static and shared with the adapter; onCreate replaces it and the list handler appends each
+	 * page to it.
 	 */
 	public static ArrayList<AttentionInfo> jobList; // 显示的就是这个
+	ArrayList<AttentionInfo> pageJobs = new ArrayList<AttentionInfo>(); // 后台线程解析出的本页职位
 	ListView list;
 	View progressBar, progressBarTitle;// 进度条
 	AttentionListHandler worker;// 主要是更新主界面用的
@@ -54,7 +56,7 @@ public class AttentionActivity extends ClientRootActivity {
 	boolean showApplied=false;
 	boolean showAll=true;
     /**
-     * Appends parsed jobs to jobList. Returns 4 when a page is empty but total_num is above 0, 5
+     * Collects parsed jobs in pageJobs. Returns 4 when a page is empty but total_num is above 0, 5
      * when total_num is 0, and 0 otherwise, including after parse errors.
      */
     final int parseJobs(String result) {
@@ -115,7 +117,7 @@ public class AttentionActivity extends ClientRootActivity {
 					}
 					tempJob.setPublicDate(time);
 					tempJob.setJobType(jsonObj.getString("job_type"));
-					AttentionActivity.jobList.add(tempJob);
+					pageJobs.add(tempJob);
 				}
 
 			}

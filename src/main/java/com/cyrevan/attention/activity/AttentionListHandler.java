@@ -25,6 +25,9 @@ final class AttentionListHandler extends Handler{
      * pending and filter flags, so another load can start.
      */
     public final void handleMessage(Message msg) {
+        // the page parsed by the worker joins the list here, on the main thread, before the notify
+        AttentionActivity.jobList.addAll(attentionActivity.pageJobs);
+        attentionActivity.pageJobs.clear();
         attentionActivity.progressBar.setVisibility(View.GONE);
         attentionActivity.progressBarTitle.setVisibility(View.GONE);
         // 5 means no followed jobs and 4 means the last page; both carry a toast text. Any other

@@ -32,6 +32,7 @@ public class NewJobListActivity extends ClientRootActivity {
 	 * Enterprises gathered across loaded pages; cleared only on a refreshing resume.
 	 */
 	ArrayList enterprises;
+	ArrayList pageEnterprises = new ArrayList(); // 后台线程解析出的本页企业
 	boolean hasMorePages;
 	NewJobListHandler listAdapter;
 	ListView listView;
@@ -113,7 +114,7 @@ public class NewJobListActivity extends ClientRootActivity {
 							job.setJobType(jobsJSonObj.getString("job_type"));
 							enterprise.jobs.add(job);
 						}
-						enterprises.add(enterprise);
+						pageEnterprises.add(enterprise);
 					}
 				}
 				return 0;

@@ -21,6 +21,9 @@ final class NewJobListHandler extends Handler
 
 	public final void handleMessage(Message message)
 	{
+		// the page parsed by the worker joins the list here, on the main thread, before the notify
+		activity.enterprises.addAll(activity.pageEnterprises);
+		activity.pageEnterprises.clear();
 		activity.loadingView.setVisibility(8);
 		activity.progressBarTitle.setVisibility(8);
 		if(message.arg2 != 0)

@@ -52,6 +52,7 @@ public class PreachListActivity extends ClientRootActivity
 	boolean noMoreData = false;         // 是否已没有更多数据
 	int totalItemCount = 0;              // 当前加载的数据总数
 	ArrayList preachList;
+	ArrayList pagePreachs = new ArrayList();	// 后台线程解析出的本页宣讲会
 	String lastAddress = null;
 	boolean initialLoad = false;        // 初次加载时为true
 	boolean needsReload = false;        // 是否需要重新加载数据
@@ -99,7 +100,7 @@ public class PreachListActivity extends ClientRootActivity
 					// "2020-05-03" against today's "2020-05-01" compares greater and is added.
 					if(prdate.compareTo(dateformat.format(now))>=0)
 					{
-						preachList.add(js);
+						pagePreachs.add(js);
 					}
 				}
 				

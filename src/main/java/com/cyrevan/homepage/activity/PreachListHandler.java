@@ -21,6 +21,9 @@ final class PreachListHandler extends Handler
 
 	public final void handleMessage(Message message)
 	{
+		// the page parsed by the worker joins the list here, on the main thread, before the notify
+		activity.preachList.addAll(activity.pagePreachs);
+		activity.pagePreachs.clear();
 		activity.progressBar.setVisibility(8);
 		activity.progressBarTitle.setVisibility(8);
 		if(PreachListActivity.loggedIn)

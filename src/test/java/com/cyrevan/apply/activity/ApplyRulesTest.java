@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.cyrevan.AppTestBase;
 
-import java.util.ArrayList;
-
 import org.junit.Test;
 
 public class ApplyRulesTest extends AppTestBase {
@@ -13,7 +11,6 @@ public class ApplyRulesTest extends AppTestBase {
 	@Test
 	public void parseJobListEndsOnEmptyPage() {
 		ApplyActivity activity = new ApplyActivity();
-		ApplyActivity.jobList = new ArrayList();
 		assertEquals(0, activity.parseJobList("{\"error_code\":\"0\",\"jobs\":[{\"job_id\":\"1\",\"job_title\":\"t\","
 				+ "\"enterprise_name\":\"e\",\"apply_status\":\"已申请\",\"public_date\":\"2030-10-01\",\"job_type\":\"campus\"}]}"));
 		assertEquals(false, activity.lastPageReached);
@@ -23,6 +20,6 @@ public class ApplyRulesTest extends AppTestBase {
 		assertEquals(-1, activity.parseJobList("{\"error_code\":\"0\",\"jobs\":[]}"));
 		assertEquals(true, activity.lastPageReached);
 		assertEquals("已到底页", activity.errorMessage);
-		assertEquals(1, ApplyActivity.jobList.size());
+		assertEquals(1, activity.pageJobs.size());
 	}
 }

@@ -9,10 +9,8 @@ import android.widget.TextView;
 import com.cyrevan.AppTestBase;
 import com.cyrevan.Screens;
 import com.cyrevan.R;
-import com.cyrevan.attention.model.AttentionInfo;
 import com.cyrevan.request.ApiAction;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +20,6 @@ public class AttentionRulesTest extends AppTestBase {
 	@Test
 	public void parseJobsTellsEndOfListAndEmpty() {
 		AttentionActivity activity = new AttentionActivity();
-		AttentionActivity.jobList = new ArrayList<AttentionInfo>();
 		assertEquals(4, activity.parseJobs("{\"error_code\":\"0\",\"total_num\":\"11\",\"jobs\":[]}"));
 		assertEquals(true, activity.allLoaded);
 		assertEquals(5, activity.parseJobs("{\"error_code\":\"0\",\"total_num\":\"0\",\"jobs\":[]}"));
@@ -30,10 +27,10 @@ public class AttentionRulesTest extends AppTestBase {
 				+ "\"job_title\":\"t\",\"enterprise_name\":\"e\",\"apply_status\":\"审核中\",\"public_date\":\"2030-10-01 09:30:00\","
 				+ "\"job_type\":\"campus\"}]}"));
 		assertEquals(0, activity.parseJobs("{\"error_code\":\"1\",\"total_num\":\"0\",\"jobs\":[]}"));
-		assertEquals(1, AttentionActivity.jobList.size());
-		assertEquals("已申请", AttentionActivity.jobList.get(0).getApplyStatus());
-		assertEquals("为获取到", AttentionActivity.jobList.get(0).getPublishStatus());
-		assertEquals("2030-10-01", AttentionActivity.jobList.get(0).getPublicDate());
+		assertEquals(1, activity.pageJobs.size());
+		assertEquals("已申请", activity.pageJobs.get(0).getApplyStatus());
+		assertEquals("为获取到", activity.pageJobs.get(0).getPublishStatus());
+		assertEquals("2030-10-01", activity.pageJobs.get(0).getPublicDate());
 	}
 
 	static Button applyButton(String jobId, String jobType, String publishStatus, String applyStatus) throws Exception {
