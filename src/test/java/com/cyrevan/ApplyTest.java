@@ -40,6 +40,9 @@ public class ApplyTest extends AppTestBase {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ApplyInfoActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("1005", started.getStringExtra("Job_id"));
+		login("baidutest");
+		activity.findViewById(R.id.refresh).performClick();
+		waitFor(() -> list.getCount() == 0);
 		assertAsksToExit(activity);
 	}
 

@@ -36,7 +36,10 @@ final class ApplyListHandler extends Handler {
 		
 			if("没有已申请职位的数据".equals(activity.errorMessage))
 			{
-				
+				// a refresh cleared the list: show it empty
+				if (activity.jobAdapter != null) {
+					activity.jobAdapter.notifyDataSetChanged();
+				}
 			}
 			if (activity.loadingView != null) {
 				activity.loadingView.setVisibility(View.GONE);

@@ -28,8 +28,8 @@ final class FavorClickListener implements View.OnClickListener {
 					activity.jobId);
 			Logger.logInfo("xxxxxxxxxxxxxxxxxxx33333333333333url",
 					activity.requesting);
-			// The favor request is started before the detail is reloaded, so the detail reflects
-			// the new favor state only if the request finishes first.
+			// markDetailLoaded sets the state, and loadJobDetail then sends the favorjob request
+			// itself.
 			ApplyInfoActivity.markDetailLoaded(activity);
 			activity.loadJobDetail();
 		} else {

@@ -30,8 +30,8 @@ final class AttentionListHandler extends Handler{
         attentionActivity.pageJobs.clear();
         attentionActivity.progressBar.setVisibility(View.GONE);
         attentionActivity.progressBarTitle.setVisibility(View.GONE);
-        // 5 means no followed jobs and 4 means the last page; both carry a toast text. Any other
-        // code redraws the list from the shared jobList.
+        // 5 means no followed jobs and 4 means the last page; both carry a toast text. Code 5 and
+        // any other code except 4 redraw the list from the shared jobList.
         if (msg.what == 5) {
             CyreVanApplication.networkOk = true;
             // a refresh cleared the list: show it empty

@@ -27,8 +27,8 @@ final class EnterpriseClickListener
     {
       Logger.logInfo("HomeActivity", "进入最新招聘职位列表");
       Intent localIntent = new Intent();
-      // Passes the start time on as "flag3". Request code 3 marks the reply from the enterprise
-      // job list.
+      // Passes shouldReload on as "flag3". Request code 3 marks the reply from the enterprise job
+      // list.
       localIntent.putExtra("flag3", HomeActivity.shouldReload);
       // The id and name were fixed when this listener was created, so each enterprise row needs
       // its own listener.

@@ -30,8 +30,8 @@ public class DetailMessageActivity extends ClientRootActivity {
 		String type = intent.getStringExtra("message_type");
 		((TextView) findViewById(R.id.message_id)).setText(messageId);
 		((TextView) findViewById(R.id.message_title)).setText(intent.getStringExtra("message_title"));
-		((TextView) findViewById(R.id.message_type)).setText(type != null && type.startsWith("1") ? "系统消息"
-				: type != null && type.startsWith("2") ? "公司消息" : "其他消息");
+		((TextView) findViewById(R.id.message_type)).setText(type.startsWith("1") ? "系统消息"
+				: type.startsWith("2") ? "公司消息" : "其他消息");
 		((TextView) findViewById(R.id.message_status)).setText(intent.getStringExtra("message_status"));
 		((TextView) findViewById(R.id.public_date)).setText(intent.getStringExtra("public_date"));
 		// 标记为已读, URL的拼法与DeleteDetailThread相同

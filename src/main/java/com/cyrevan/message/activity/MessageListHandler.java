@@ -19,9 +19,6 @@ final class MessageListHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if (msg.what != 1) {
-			return;
-		}
 		activity.progressBar.setVisibility(View.GONE);
 		activity.refreshButton.setVisibility(View.VISIBLE);
 		MessageActivity.messageList.clear();
@@ -36,8 +33,7 @@ final class MessageListHandler extends Handler {
 			activity.refreshing = false;
 		}
 		if (msg.arg2 == 0) {
-			String text = (String) msg.obj;
-			Toast.makeText(activity, text == null || text.length() == 0 ? "没有任何消息的数据" : text, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
 		}
 	}
 }
