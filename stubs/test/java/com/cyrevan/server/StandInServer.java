@@ -61,6 +61,8 @@ public final class StandInServer implements HttpHandler {
 	private Map<String, User> users;
 	private Map<String, User> sessions;
 	private List<String[]> feedbacks;
+	// while set, every request loses its connection with no reply, as with no network
+	private volatile boolean offline;
 
 	private static final class User {
 		final String name;
@@ -105,6 +107,7 @@ public final class StandInServer implements HttpHandler {
 
 	/** Reloads the seed data: drops sessions, feedback, registrations and every change. */
 	public synchronized void reset() {
+		offline = false;
 		try (InputStream in = StandInServer.class.getResourceAsStream("/server-data.json")) {
 			JSONObject data = new JSONObject(new String(in.readAllBytes(), UTF_8));
 			LocalDate today = LocalDate.now();
@@ -158,6 +161,11 @@ public final class StandInServer implements HttpHandler {
 	}
 
 	/** Opens a session for a seeded or registered user (site accounts first) and returns its id. */
+	/** Drops every connection unanswered while set (a network failure), until set back or reset. */
+	public void setOffline(boolean offline) {
+		this.offline = offline;
+	}
+
 	public synchronized String openSession(String userName) {
 		User user = users.containsKey(SITE + "/" + userName) ? users.get(SITE + "/" + userName)
 				: users.get("1/" + userName);
@@ -169,6 +177,10 @@ public final class StandInServer implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
+		if (offline) {
+			exchange.close();
+			return;
+		}
 		String body;
 		try {
 			String segment = exchange.getRequestURI().getRawPath();
