@@ -20,6 +20,7 @@ import com.cyrevan.menu.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginMenuTest extends AppTestBase {
@@ -72,7 +73,7 @@ public class LoginMenuTest extends AppTestBase {
 	}
 
 	@Test
-	public void emptyFieldIsNamedAndShaken() {
+	public void emptyFieldIsNamedAndShakenAndLostConnectionSaid() throws Exception {
 		LoginActivity login = signIn(menu(0), "", "123456");
 		assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
 		assertFalse(shadowOf((View) login.findViewById(R.id.loginAccount)).getAnimations().isEmpty());
@@ -80,5 +81,12 @@ public class LoginMenuTest extends AppTestBase {
 		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 		assertFalse(shadowOf((View) login.findViewById(R.id.password)).getAnimations().isEmpty());
 		assertNull(CyreVanApplication.serverUrl);
+
+		// a lost connection closes the wait and says so
+		Intent intent = menu(0);
+		server.setOffline(true);
+		signIn(intent, "test", "123456");
+		waitFor(() -> "连接超时...".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

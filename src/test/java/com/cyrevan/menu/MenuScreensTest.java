@@ -25,6 +25,7 @@ import com.cyrevan.message.service.JobMessageService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +43,14 @@ public class MenuScreensTest extends AppTestBase {
 		feedback.findViewById(R.id.submit).performClick();
 		waitFor(() -> "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(feedback.isFinishing());
+
+		// a lost connection closes the progress dialog and says so
+		feedback = Robolectric.buildActivity(FeedBackActivity.class, LoginMenuTest.menu(3)).setup().get();
+		((EditText) feedback.findViewById(R.id.feedback)).setText("希望增加按行业筛选");
+		server.setOffline(true);
+		feedback.findViewById(R.id.submit).performClick();
+		waitFor(() -> "连接超时...".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

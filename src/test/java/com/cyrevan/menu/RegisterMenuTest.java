@@ -50,7 +50,7 @@ public class RegisterMenuTest extends AppTestBase {
 		waitFor(() -> "该用户名已被注册".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(CyreVanApplication.serverUrl);
 
-		submit(register, "li_si", "li@example.com", "abcdef", "abcdef");
+		submit(register, "li_si", "li.si@my-mail.example.com", "abcdef", "abcdef");
 		waitFor(register::isFinishing);
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		assertNotNull(CyreVanApplication.serverUrl);

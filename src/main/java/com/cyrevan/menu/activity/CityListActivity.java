@@ -82,6 +82,7 @@ public class CityListActivity extends ClientRootActivity
     this.cityList = ((ListView)findViewById(R.id.mainCityList));
     this.cityList.setCacheColorHint(0);
     this.cityList.setDividerHeight(0);
+    this.cityLoader = new CityListHandler(this);
     if (this.app.cachedItems == null)
     {
       CityListLoader loader = new CityListLoader(this);
@@ -93,7 +94,6 @@ public class CityListActivity extends ClientRootActivity
       loadCityAdapter();
       cities = this.app.cachedItems;
     }
-    this.cityLoader = new CityListHandler(this);
     this.backButton = ((Button)findViewById(R.id.freelook_title12).findViewById(R.id.back));
     this.backButton.setVisibility(0);
     this.backButton.setOnClickListener(new CityCloseListener(this));

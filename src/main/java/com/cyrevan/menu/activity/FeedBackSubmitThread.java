@@ -50,7 +50,7 @@ final class FeedBackSubmitThread extends Thread {
 			    String contact_way=this.listener.activity.contactInput.getText().toString();	
 
 		        // 提交信息
-		        String result=null;
+		        String result="";	// 非200或无内容时留空，按解析失败处理
 		        HttpClient client = HttpClientFactory.createWapHttpClient();
 		        HttpPost request = new HttpPost(urlString);
 		        List<NameValuePair> nvps = new ArrayList<NameValuePair>();		        		
@@ -89,8 +89,10 @@ final class FeedBackSubmitThread extends Thread {
 		
 		}catch (ClientProtocolException e) {
 			e.printStackTrace();
+			listener.activity.feedbackHandler.sendMessage(listener.activity.feedbackHandler.obtainMessage(2, "连接超时..."));
 	    }catch (IOException e) {
 			e.printStackTrace();
+			listener.activity.feedbackHandler.sendMessage(listener.activity.feedbackHandler.obtainMessage(2, "连接超时..."));
 	    }
     }
 }

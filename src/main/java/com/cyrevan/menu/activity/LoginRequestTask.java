@@ -91,7 +91,7 @@ final class LoginRequestTask implements Runnable {
 				Message msg = activity.handler.obtainMessage();
 				if (jsonObject.getString("error_code").equals("0")) {
 					str = jsonObject.getString("sessionid");
-					if (str != null & str.trim() != "") {
+					if (str != null & !str.trim().equals("")) {
 						msg.getData().putString("sessionid", str);
 						msg.what = 2;
 					}
@@ -104,15 +104,16 @@ final class LoginRequestTask implements Runnable {
 			} catch (ClientProtocolException e) {
 				Logger.logInfo("LoginActivity", "ClientProtocolException-->"
 						+ e.toString());
+				activity.handler.sendMessage(activity.handler.obtainMessage(88, "连接超时..."));
 			} catch (IOException e) {
 				Logger.logInfo("LoginActivity", "IOException-->"
 						+ e.toString());
-				Looper.prepare();
 				// 连接超时
-				ToastUtil.showToast(activity.getApplicationContext(), "连接超时...");
+				activity.handler.sendMessage(activity.handler.obtainMessage(88, "连接超时..."));
 			} catch (JSONException e) {
 				Logger.logInfo("LoginActivity", "JSONException-->"
 						+ e.toString());
+				activity.handler.sendMessage(activity.handler.obtainMessage(88, "连接超时..."));
 			}
 		} else {
 			Looper.prepare();

@@ -71,7 +71,7 @@ public class RegisterActivity extends ClientRootActivity implements View.OnClick
 						return ;
 		            }
 		            
-		            p = Pattern.compile("[\u4e00-\u9fa5|a-z|A-Z|0-9|_]{4,50}");
+		            p = Pattern.compile("[\u4e00-\u9fa5a-zA-Z0-9_]{4,50}");
 		            m = p.matcher(userName);
 		            flag=m.matches();		           
 		            if(!flag){
@@ -84,7 +84,7 @@ public class RegisterActivity extends ClientRootActivity implements View.OnClick
 						return;
 		            }
 		            
-		            p = Pattern.compile("^\\w+@\\w+(\\.\\w+)+(\\,\\w+@\\w+(\\.\\w+)+)*$");
+		            p = Pattern.compile("^[\\w.-]+@[\\w-]+(\\.[\\w-]+)+(\\,[\\w.-]+@[\\w-]+(\\.[\\w-]+)+)*$");
 		            m = p.matcher(email);
 		            flag=m.matches();		           
 		            if(!flag){

@@ -96,6 +96,7 @@ final class RegisterThread extends Thread {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.activity.handler.sendMessage(this.activity.handler.obtainMessage(88, "连接超时..."));
 		}
 	}
 

@@ -44,6 +44,7 @@ public class SMS_Share extends ClientRootActivity {
 		Cursor cursor = resolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null,null);
 		String name = "", number = "";
 		while (cursor.moveToNext()) {
+			number = "";
 			int nameFieldColumnIndex = cursor.getColumnIndex(PhoneLookup.DISPLAY_NAME);
 			Logger.logInfo("", "nameField:"+nameFieldColumnIndex);
 			if (nameFieldColumnIndex != -1) {
@@ -57,12 +58,14 @@ public class SMS_Share extends ClientRootActivity {
 				while (phone.moveToNext()) {
 					number = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 				}
+				phone.close();
 			}
 			SelectItem contact=new SelectItem();
 			contact.setCode(name);
 			contact.setName(number);
 			contacts.add(contact);
 		}
+		cursor.close();
 	}
 	
 	/** Called when the activity is first created. */

@@ -57,23 +57,25 @@ final class SmsSendClickListener implements View.OnClickListener {
 						for (int i = 0; i < telNums.length; i++) {
 							Logger.logInfo("xxxxxxxxxxxxxxxx1",
 									telNums[i].trim());
+							if (telNums[i].trim().contains("[")) {
+								// 号码含括号时截取前面的内容
+								telNums[i] = telNums[i].substring(0,
+										telNums[i].indexOf("["));
+							}
 							Pattern p = Pattern.compile("1\\d{10}");
 							Matcher m = p.matcher(telNums[i].trim());
 							boolean result = m.matches();
 							if (!result) {
-								if (telNums[i].trim().contains("(")) {
-									// 号码含括号时截取前面的内容
-									telNums[i] = telNums[i].substring(0,
-											telNums[i].indexOf("["));
-								}
 								Toast.makeText(activity, "手机号不匹配", 1).show();
 								return;
-							} else {
-								for (String msg : msgs) {
-									// 发送短信
-									sm.sendTextMessage(telNums[i].trim(), null,
-											msg, null, null);
-								}
+							}
+						}
+						// 全部号码合格后再发送
+						for (int i = 0; i < telNums.length; i++) {
+							for (String msg : msgs) {
+								// 发送短信
+								sm.sendTextMessage(telNums[i].trim(), null,
+										msg, null, null);
 							}
 						}
 					} else {
