@@ -80,10 +80,17 @@ final class EnterpriseJobsLoader extends Thread
 		catch (ClientProtocolException exp0)
 		{
 			exp0.printStackTrace();
+			// arg1 other than 1: the handler binds the list and closes the dialog without a refresh
+			Message msg = new Message();
+			msg.arg1 = 0;
+			this.activity.handler5.sendMessage(msg);
 		}
 		catch (IOException ioExp0)
 		{
 			ioExp0.printStackTrace();
+			Message msg = new Message();
+			msg.arg1 = 0;
+			this.activity.handler5.sendMessage(msg);
 		}
 	}
 }

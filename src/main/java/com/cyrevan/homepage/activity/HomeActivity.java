@@ -209,10 +209,9 @@ public class HomeActivity extends ClientRootActivity {
 					enterprise.setEnterpriseId(jsonObject.getString("enterprise_id"));
 					enterprise.setEnterpriseName(jsonObject.getString("enterprise_name"));
 					JSONArray jobArray = jsonObject.optJSONArray("jobs");
-					// optJSONArray returns null when "jobs" is absent. An enterprise without that
-					// key therefore throws here, and the catch below ends parsing for all
-					// remaining enterprises.
-					for (int jobIndex = 0; jobIndex < jobArray.length(); jobIndex++) {
+					// optJSONArray returns null when "jobs" is absent; such an enterprise is kept
+					// with no jobs.
+					for (int jobIndex = 0; jobArray != null && jobIndex < jobArray.length(); jobIndex++) {
 						JobBrief job = new JobBrief();
 						JSONObject jobObject = (JSONObject) jobArray.get(jobIndex);
 						job.setJobId(jobObject.getString("job_id"));
@@ -467,11 +466,11 @@ public class HomeActivity extends ClientRootActivity {
 			tvD.setLayoutParams(rl22);
 			tvD.setTextSize(15);
 			tvD.setTextColor(getResources().getColor(R.color.tv3));
-			// Every listed enterprise must have at least one job. get(0) on an empty jobs list
-			// throws while the view is being built.
+			// An enterprise without jobs shows no date.
 			tvD.setText("             "
-					+ ((JobBrief) ((EnterpriseInfo) newEnterprises.get(k)).jobs
-							.get(0)).getPublicDate());
+					+ (((EnterpriseInfo) newEnterprises.get(k)).jobs.isEmpty() ? ""
+							: ((JobBrief) ((EnterpriseInfo) newEnterprises.get(k)).jobs
+									.get(0)).getPublicDate()));
 
 			TextView tvE = new TextView(this);
 			LinearLayout.LayoutParams rl33 = new LinearLayout.LayoutParams(-2,
@@ -704,8 +703,9 @@ public class HomeActivity extends ClientRootActivity {
 				tvD.setTextSize(15);
 				tvD.setTextColor(getResources().getColor(R.color.tv3));
 				tvD.setText("             "
-						+ ((JobBrief) ((EnterpriseInfo) newEnterprises.get(k)).jobs
-								.get(0)).getPublicDate());
+						+ (((EnterpriseInfo) newEnterprises.get(k)).jobs.isEmpty() ? ""
+								: ((JobBrief) ((EnterpriseInfo) newEnterprises.get(k)).jobs
+										.get(0)).getPublicDate()));
 
 				TextView tvE = new TextView(this);
 				LinearLayout.LayoutParams rl33 = new LinearLayout.LayoutParams(
@@ -918,6 +918,7 @@ public class HomeActivity extends ClientRootActivity {
 				// preachList has already been swapped while newEnterprises keeps its old contents.
 				preachList = (List) obin.readObject();
 				newEnterprises = (List) obin.readObject();
+				obin.close();
 				Logger.logInfo("HomeActivity", "preachList&newList:size" + preachList.size() + "&" + newEnterprises.size());
 				// The cached lists are drawn through the same compact or wide builder used for
 				// freshly loaded data.

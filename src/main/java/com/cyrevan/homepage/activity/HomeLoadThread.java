@@ -40,11 +40,18 @@ final class HomeLoadThread extends Thread
 		catch(ClientProtocolException clientprotocolexception)
 		{
 			clientprotocolexception.printStackTrace();
+			// arg2 = 2 draws the layout, as the enterprise fetch does when it fails
+			Message message = new Message();
+			message.arg2 = 2;
+			activity.handler2.sendMessage(message);
 			return;
 		}
 		catch(IOException ioexception)
 		{
 			ioexception.printStackTrace();
+			Message message = new Message();
+			message.arg2 = 2;
+			activity.handler2.sendMessage(message);
 		}
 	}
 }

@@ -7,8 +7,8 @@ import java.io.IOException;
 import org.apache.http.client.ClientProtocolException;
 
 /**
- * On a network exception no message is sent, so the handler never runs and the progress dialog
- * stays up.
+ * On a network exception the parser's error code -1 is sent, so the handler still closes the
+ * progress dialog.
  */
 final class NewJobInfoLoadThread extends Thread {
 
@@ -29,8 +29,16 @@ final class NewJobInfoLoadThread extends Thread {
 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			Message msg = activity.jobDataLoader.obtainMessage();
+			msg.arg1 = -1;
+			msg.obj = activity.errorDescription;
+			activity.jobDataLoader.sendMessage(msg);
 		} catch (IOException e) {
 			e.printStackTrace();
+			Message msg = activity.jobDataLoader.obtainMessage();
+			msg.arg1 = -1;
+			msg.obj = activity.errorDescription;
+			activity.jobDataLoader.sendMessage(msg);
 		}
 	}
 }

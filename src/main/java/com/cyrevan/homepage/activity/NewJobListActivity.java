@@ -101,11 +101,11 @@ public class NewJobListActivity extends ClientRootActivity {
 						enterprise.setEnterpriseId(jsonObjSon.getString("enterprise_id"));
 						enterprise.setEnterpriseName(jsonObjSon.getString("enterprise_name"));
 
-						// optJSONArray returns null when "jobs" is absent, and the length check
-						// below would then throw, which the catch turns into -1.
+						// optJSONArray returns null when "jobs" is absent; the enterprise is then
+						// kept with no jobs, as with an empty array.
 						JSONArray jobs = jsonObjSon.optJSONArray("jobs");
 						JobBrief job = new JobBrief();
-						if (jobs.length() > 0) {
+						if (jobs != null && jobs.length() > 0) {
 							// Only the first job of each enterprise is kept.
 							JSONObject jobsJSonObj = (JSONObject) jobs.get(0);
 							job.setJobId(jobsJSonObj.getString("job_id"));
@@ -188,11 +188,11 @@ public class NewJobListActivity extends ClientRootActivity {
 
 	@Override
 	protected void onResume() {
-		// Paging is reset on every resume, even when no refresh runs.
-		pageIndex = 1;
-		reachedEnd = false;
-		scrollOffset = 0;
+		// Paging is reset only with a refresh; otherwise the rows shown and their paging stay.
 		if (needsRefresh) {
+			pageIndex = 1;
+			reachedEnd = false;
+			scrollOffset = 0;
 			// Old rows are cleared and the adapter notified before the reload begins.
 			enterprises.clear();
 			if (enterpriseAdapter != null)

@@ -29,6 +29,8 @@ final class NewJobListHandler extends Handler
 		if(message.arg2 != 0)
 		{
 			Toast.makeText(activity, activity.errorMessage, 0).show();
+			// the paging flag is cleared so the next scroll can load again
+			activity.hasMorePages = false;
 		} else
 		{
 			activity.bindAdapter();

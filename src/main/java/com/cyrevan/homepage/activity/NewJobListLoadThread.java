@@ -37,11 +37,20 @@ final class NewJobListLoadThread extends Thread
 		catch(ClientProtocolException clientprotocolexception)
 		{
 			clientprotocolexception.printStackTrace();
+			// sent as a failed page, with the parser's error text
+			activity.errorMessage = "错误";
+			message.arg2 = -1;
+			message.arg1 = 1;
+			activity.listAdapter.sendMessage(message);
 			return;
 		}
 		catch(IOException ioexception)
 		{
 			ioexception.printStackTrace();
+			activity.errorMessage = "错误";
+			message.arg2 = -1;
+			message.arg1 = 1;
+			activity.listAdapter.sendMessage(message);
 		}
 	}
 }

@@ -42,9 +42,12 @@ public final class NewJobAdapter extends ArrayAdapter
     TextView nameText = (TextView)convertView.getTag(R.id.newjob_item_enterprise_name);
     nameText.setText(enterpriseInfo.getEnterpriseName());
     nameText.setSelected(true);
-    if (!((JobBrief)enterpriseInfo.jobs.get(0)).getJobType().equals("society"))
+    // an enterprise without jobs shows the layout's icon and no date
+    if (!enterpriseInfo.jobs.isEmpty() && !((JobBrief)enterpriseInfo.jobs.get(0)).getJobType().equals("society"))
       ((ImageView)convertView.getTag(R.id.attention_icon1)).setBackgroundResource(R.drawable.school);
-    ((TextView)convertView.getTag(R.id.newjob_item_date)).setText(((JobBrief)enterpriseInfo.jobs.get(0)).getPublicDate());
+    else
+      ((ImageView)convertView.getTag(R.id.attention_icon1)).setBackgroundResource(R.drawable.newjobicon);
+    ((TextView)convertView.getTag(R.id.newjob_item_date)).setText(enterpriseInfo.jobs.isEmpty() ? "" : ((JobBrief)enterpriseInfo.jobs.get(0)).getPublicDate());
     return convertView;
   }
 }

@@ -73,6 +73,19 @@ public class HomePageTest extends HomeTestBase {
 		}
 		HomeActivity.parseEnterpriseList(home, new JSONObject().put("error_code", "0").put("enterprises", enterprises).toString());
 		assertEquals(5, home.newEnterprises.size());
+		// enterprises without jobs are drawn in both layouts
+		home.showCompactLayout();
+		home.showWideLayout();
+		assertTrue(texts(home).contains("企业4"));
+	}
+
+	@Test
+	public void homeLoadLostToTheNetworkStillEndsTheLoading() throws Exception {
+		server.setOffline(true);
+		freshStart();
+		HomeActivity.refreshRequested = true;
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		waitFor(() -> !home.progressDialog.isShowing());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class NewJobInfoTest extends HomeTestBase {
@@ -47,6 +48,11 @@ public class NewJobInfoTest extends HomeTestBase {
 		chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(texts(open("1001", "society")).contains("已申请"));
+
+		// job details lost to the network close the progress dialog
+		server.setOffline(true);
+		Robolectric.buildActivity(NewJobInfoActivity.class, new Intent().putExtra("Job_id", "1003")).setup();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	static NewJobInfoActivity open(String jobId, String jobType) throws Exception {
