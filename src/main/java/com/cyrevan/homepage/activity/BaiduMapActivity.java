@@ -114,12 +114,12 @@ public class BaiduMapActivity extends MapActivity {
 						new MapOverlay(marker, BaiduMapActivity.this, ((Address) addresses.get(0)).getLatitude(), ((Address) addresses
 								.get(0)).getLongitude(), intent.getStringExtra("name")));
 			}
-			
-			preachPositionButton.setOnClickListener(new MapClickListener(BaiduMapActivity.this));
-			myPositionButton.setOnClickListener(new MapLocateClickListener(BaiduMapActivity.this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		// set also when geocoding fails; the listeners skip a missing address
+		preachPositionButton.setOnClickListener(new MapClickListener(BaiduMapActivity.this));
+		myPositionButton.setOnClickListener(new MapLocateClickListener(BaiduMapActivity.this));
 	}
 	
 	/** 

@@ -40,15 +40,15 @@ final class PreachInfoHandler extends Handler {
 				String[] s = content.split("：");
 				if (s.length == 4) {
 					activity.openNameView.setText(s[1].trim().substring(0,
-							s[1].length() - 4));
+							Math.max(0, s[1].trim().length() - 4)));
 					activity.openTimeView.setText(s[2].trim().substring(0,
-							s[2].length() - 4));
+							Math.max(0, s[2].trim().length() - 4)));
 					activity.openAddressView.setText(s[3].trim());
-					// the map shows this talk's address (the list hands on only its last row's)
+					// the map shows the address the content names
 					activity.address = s[3].trim();
 				} else if(s.length == 3){
 					activity.openNameView.setText(s[1].trim().substring(0,
-							s[1].length() - 4));
+							Math.max(0, s[1].trim().length() - 4)));
 					activity.openTimeView.setText(s[2].trim());
 					activity.openAddressView.setText("暂无");
 				}

@@ -10,8 +10,8 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONException;
 
 /**
- * Exceptions are only printed here, so on failure no message is sent unless loadPreachInfo sends
- * one.
+ * On failure the exception is printed and an empty message (what 0) lets the handler dismiss the
+ * loading dialog.
  */
 final class PreachInfoLoadThread extends Thread {
 	
@@ -33,12 +33,15 @@ final class PreachInfoLoadThread extends Thread {
 		}
 		 catch (ClientProtocolException e) {
 				e.printStackTrace();
+				activity.handler4.sendEmptyMessage(0);
 			}
 		 catch (IOException e) {
 				e.printStackTrace();
+				activity.handler4.sendEmptyMessage(0);
 			}
 		catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler4.sendEmptyMessage(0);
 		}
 	}
 

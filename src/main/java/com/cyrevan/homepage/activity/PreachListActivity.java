@@ -85,6 +85,7 @@ public class PreachListActivity extends ClientRootActivity
 					Date now = new Date();
 					SimpleDateFormat dateformat= new SimpleDateFormat("yyyy-MM-dd");
 					lastAddress = obj.getString("preach_address");
+					js.setAddress(lastAddress);
 					// Addresses longer than 16 characters are cut to their first 16 plus "...";
 					// shorter addresses are shown whole.
 					if((lastAddress!=null)&(lastAddress.length()>16))

@@ -28,10 +28,12 @@ final class PreachListHandler extends Handler
 		activity.progressBarTitle.setVisibility(8);
 		if(PreachListActivity.loggedIn)
 		{
-			// A non-zero arg2 means the load failed, and the activity's error message is shown.
+			// A non-zero arg2 means the load failed, and the activity's error message is shown; a
+			// next page's offset goes back so that page is asked for again.
 			if(message.arg2 != 0)
 			{
 				Toast.makeText(activity, activity.errorMessage, 0).show();
+				if(PreachListActivity.pageOffset > 1) PreachListActivity.pageOffset -= 30;
 			} else
 			{
 				activity.showPreachList();

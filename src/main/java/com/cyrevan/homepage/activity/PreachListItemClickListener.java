@@ -29,8 +29,9 @@ final class PreachListItemClickListener implements android.widget.AdapterView.On
 			// The value taken from getSalary() is the one sent as the preach id.
 			intent.putExtra("preach_id", ((JobSummary)activity.preachList.get(position)).getSalary());
 			// A missing or empty address falls back to the fixed default text.
-			if(activity.lastAddress != null && activity.lastAddress.length() > 0)
-				intent.putExtra("preach_address", activity.lastAddress);
+			String address = ((JobSummary)activity.preachList.get(position)).getAddress();
+			if(address != null && address.length() > 0)
+				intent.putExtra("preach_address", address);
 			else
 				intent.putExtra("preach_address", "\u4E2D\u56FD");
 			intent.setClass(activity, PreachlistInfoActivity.class);

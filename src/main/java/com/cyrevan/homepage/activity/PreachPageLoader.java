@@ -29,8 +29,8 @@ final class PreachPageLoader extends Thread
 	       this.activity.lastResponse = HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(this.activity, ApiAction.getPreachList,
 	    		   CyreVanApplication.serverUrl, this.activity.app8.getAreaCode(), PreachListActivity.pageOffset, 30));
            message.arg2 = this.activity.parsePreachs(this.activity.lastResponse);
-           // No message is sent when loggedIn is false or the request throws, so the progress bars
-           // are not reset in those cases.
+           // No message is sent when loggedIn is false, so the progress bars are not reset then; a
+           // failed request is sent as the parser's error code -1.
            if (PreachListActivity.loggedIn)
            {
                message.arg1 = 1;
@@ -40,10 +40,16 @@ final class PreachPageLoader extends Thread
 	  catch (ClientProtocolException localClientProtocolException)
 	  {
 	   		localClientProtocolException.printStackTrace();
+	   		message.arg1 = 1;
+	   		message.arg2 = -1;
+	   		this.activity.pageHandler.sendMessage(message);
 	  }
 	  catch (IOException ioExp0)
 	  {
 	   		ioExp0.printStackTrace();
+	   		message.arg1 = 1;
+	   		message.arg2 = -1;
+	   		this.activity.pageHandler.sendMessage(message);
 	  }
  }
 }

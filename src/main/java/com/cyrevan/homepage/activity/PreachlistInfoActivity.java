@@ -109,7 +109,7 @@ public class PreachlistInfoActivity extends ClientRootActivity
         mapButton = (Button)findViewById(R.id.seemap);
         mapButton.setOnClickListener(new PreachMapListener(this));
         
-        // The dialog stays up until the handler has the loaded detail data.
+        // The dialog stays up until the handler has the loaded detail data or a failure.
         dialog0 = new ProgressDialog(PreachlistInfoActivity.this);
 		dialog0.setTitle("提示");
 		dialog0.setMessage("正在加载数据请稍等");

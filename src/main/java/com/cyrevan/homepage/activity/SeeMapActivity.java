@@ -112,10 +112,34 @@ public class SeeMapActivity extends MapActivity implements View.OnTouchListener
 			case 0:
 			{
 				positionPanel.setVisibility(0);
-				return true;
+				// not consumed, so the map view still gets the down event it pans from
+				return false;
 			}
 		}
 
 		return false;
+	}
+
+	@Override
+	protected void onPause()
+	{
+		// 停止定位,停止指南针; onResume starts them again
+		if (locationOverlay != null)
+		{
+			locationOverlay.disableMyLocation();
+			locationOverlay.disableCompass();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		if (locationOverlay != null)
+		{
+			locationOverlay.enableMyLocation();
+			locationOverlay.enableCompass();
+		}
+		super.onResume();
 	}
 }

@@ -12,10 +12,12 @@ final class SeeMapCenterListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Hides the position panel, then centers the map on the overlay at zoom 15, which is
-		// closer than the zoom 12 used for "my location".
+		// closer than the zoom 12 used for "my location". With no overlay (the address was not
+		// found) the map only zooms.
 		activity.positionPanel.setVisibility(View.GONE);
         activity.mapView.getController().setZoom(15);
-        activity.mapView.getController().setCenter(activity.overlay.getCenter());
+        if (activity.overlay != null)
+            activity.mapView.getController().setCenter(activity.overlay.getCenter());
 	}
 
 }

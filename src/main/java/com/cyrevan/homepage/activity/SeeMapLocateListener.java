@@ -15,11 +15,13 @@ final class SeeMapLocateListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Centering on the device location is skipped with a toast when no SIM is ready, so the
-		// map never moves in that case.
+		// map never moves in that case; with no location overlay (the address was not found) the
+		// map only zooms.
 		if(DeviceInfo.isSimReady(activity)){
 			activity.positionPanel.setVisibility(View.GONE);
 	        activity.mapView.getController().setZoom(12);
-	        activity.mapView.getController().setCenter(activity.locationOverlay.getMyLocation());
+	        if (activity.locationOverlay != null)
+	            activity.mapView.getController().setCenter(activity.locationOverlay.getMyLocation());
 		}else{
 			Toast.makeText(activity, "请插入sim卡", Toast.LENGTH_LONG).show();
 		} 

@@ -3,13 +3,14 @@ package com.cyrevan.homepage.model;
 import java.io.Serializable;
 
 /**
- * Holds display strings only; salary, scale and type are kept as text, never parsed as numbers.
+ * Holds strings only; salary, scale and type are kept as text, never parsed as numbers.
  */
 public final class JobSummary implements Serializable{
 	private String salary;//薪酬
 	private String industryType; //所属行业
 	private String companyType; //公司性质
 	private String companyScale;//公司规模
+	private String address;//宣讲会的完整地址
 	
 	/**
 	 * All fields stay null until their setters are called.
@@ -50,5 +51,13 @@ public final class JobSummary implements Serializable{
 	
 	public final void setCompanyScale(String companyScale) {
 		this.companyScale = companyScale;
+	}
+
+	public final String getAddress() {
+		return address;
+	}
+
+	public final void setAddress(String address) {
+		this.address = address;
 	}
 }

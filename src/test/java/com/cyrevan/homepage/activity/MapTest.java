@@ -1,6 +1,8 @@
 package com.cyrevan.homepage.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -17,8 +19,11 @@ import android.view.View;
 
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.MapView;
+import com.baidu.mapapi.MyLocationOverlay;
 import com.cyrevan.R;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -31,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @Config(shadows = MapTest.DeviceGeocoder.class)
@@ -41,9 +47,13 @@ public class MapTest extends HomeTestBase {
 	@Implements(Geocoder.class)
 	public static class DeviceGeocoder {
 		static final Map<String, Address> PLACES = new HashMap<String, Address>();
+		static boolean offline;
 
 		@Implementation
-		protected List<Address> getFromLocationName(String name, int maxResults) {
+		protected List<Address> getFromLocationName(String name, int maxResults) throws IOException {
+			if (offline) {
+				throw new IOException("Service not Available");
+			}
 			return PLACES.containsKey(name) ? List.of(PLACES.get(name)) : List.<Address>of();
 		}
 	}
@@ -54,6 +64,7 @@ public class MapTest extends HomeTestBase {
 		address.setLatitude(23.096);
 		address.setLongitude(113.298);
 		DeviceGeocoder.PLACES.put(PLACE, address);
+		DeviceGeocoder.offline = false;
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
 				.setSimState(TelephonyManager.SIM_STATE_READY);
@@ -76,9 +87,10 @@ public class MapTest extends HomeTestBase {
 	}
 
 	@Test
-	public void placeMapShowsPositionButtonsOnTouch() {
-		SeeMapActivity map = Robolectric.buildActivity(SeeMapActivity.class,
-				new Intent().putExtra("name", PLACE)).setup().get();
+	public void placeMapShowsPositionButtonsOnTouch() throws Exception {
+		ActivityController<SeeMapActivity> screen = Robolectric.buildActivity(SeeMapActivity.class,
+				new Intent().putExtra("name", PLACE)).setup();
+		SeeMapActivity map = screen.get();
 		View buttons = map.findViewById(R.id.position);
 		assertEquals(View.GONE, buttons.getVisibility());
 		tap(map.mapView, MotionEvent.ACTION_DOWN);
@@ -88,6 +100,31 @@ public class MapTest extends HomeTestBase {
 		tap(map.mapView, MotionEvent.ACTION_DOWN);
 		map.findViewById(R.id.preach_position).performClick();
 		assertCentredOn(map.mapView, new GeoPoint(23096000, 113298000));
+		// location and compass stop while the screen is away and start again on return
+		screen.pause();
+		assertFalse(on(map.locationOverlay, "myLocationEnabled") || on(map.locationOverlay, "compassEnabled"));
+		screen.resume();
+		assertTrue(on(map.locationOverlay, "myLocationEnabled") && on(map.locationOverlay, "compassEnabled"));
+	}
+
+	@Test
+	public void mapsWithoutTheAddressKeepTheirButtons() {
+		SeeMapActivity place = Robolectric.buildActivity(SeeMapActivity.class,
+				new Intent().putExtra("name", "无名之地")).setup().get();
+		place.findViewById(R.id.preach_position).performClick();
+		place.findViewById(R.id.my_position).performClick();
+		assertEquals(View.GONE, place.findViewById(R.id.position).getVisibility());
+		DeviceGeocoder.offline = true;
+		BaiduMapActivity talk = Robolectric.buildActivity(BaiduMapActivity.class,
+				new Intent().putExtra("name", PLACE)).setup().get();
+		assertTrue(talk.findViewById(R.id.preach_position).hasOnClickListeners());
+		assertTrue(talk.findViewById(R.id.my_position).hasOnClickListeners());
+	}
+
+	static boolean on(MyLocationOverlay overlay, String flag) throws Exception {
+		Field field = MyLocationOverlay.class.getDeclaredField(flag);
+		field.setAccessible(true);
+		return field.getBoolean(overlay);
 	}
 
 	static void tap(MapView view, int action) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.cyrevan.R;
@@ -33,6 +34,14 @@ public class PreachListTest extends HomeTestBase {
 		ListView rows = list.findViewById(R.id.preachlistview);
 		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 6);
 		assertTrue(texts(list).containsAll(List.of("4.", "海蓝电子嵌入式专场宣讲会", "复旦大学光华楼东辅楼一楼报告厅")));
+		// a failed load stops the spinner and says so
+		server.setOffline(true);
+		list.findViewById(R.id.refresh).performClick();
+		waitFor(() -> list.progressBarTitle.getVisibility() == View.GONE);
+		assertEquals("错误", ShadowToast.getTextOfLatestToast());
+		server.setOffline(false);
+		list.findViewById(R.id.refresh).performClick();
+		waitFor(() -> rows.getAdapter().getCount() == 6);
 		// scrolled to the end: the next 30 from 31 on are none
 		rows.setSelection(5);
 		waitFor(() -> "已到底页".equals(ShadowToast.getTextOfLatestToast()));
@@ -43,8 +52,9 @@ public class PreachListTest extends HomeTestBase {
 		waitFor(() -> rows.getAdapter().getCount() == 6);
 
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
-		PreachlistInfoActivity info = Robolectric.buildActivity(PreachlistInfoActivity.class,
-				shadowOf(list).getNextStartedActivity()).setup().get();
+		Intent detail = shadowOf(list).getNextStartedActivity();
+		assertEquals("中山大学南校区怀士堂二楼多功能报告厅", detail.getStringExtra("preach_address"));
+		PreachlistInfoActivity info = Robolectric.buildActivity(PreachlistInfoActivity.class, detail).setup().get();
 		waitFor(() -> info.openAddressView.getText().length() > 0);
 		assertTrue(texts(info).containsAll(List.of("南粤物流管培生专场宣讲会", "南粤物流集团",
 				"中山大学南校区怀士堂二楼多功能报告厅")));
@@ -73,5 +83,15 @@ public class PreachListTest extends HomeTestBase {
 		assertEquals("甲公司", info.openNameView.getText().toString());
 		assertEquals("2013-01-01 10:00", info.openTimeView.getText().toString());
 		assertEquals("暂无", info.openAddressView.getText().toString());
+		message = info.handler4.obtainMessage(1);
+		message.getData().putString("preach_content", "宣讲单位： 乙公司宣讲时间 ：2013-01-02 09:00宣讲地点：礼堂");
+		message.sendToTarget();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("乙公司", info.openNameView.getText().toString());
+		// with no network the loading dialog still goes
+		server.setOffline(true);
+		PreachlistInfoActivity offline = Robolectric.buildActivity(PreachlistInfoActivity.class,
+				new Intent().putExtra("preach_id", "503")).setup().get();
+		waitFor(() -> !offline.dialog0.isShowing());
 	}
 }
