@@ -2,10 +2,12 @@ package com.cyrevan;
 
 import static com.cyrevan.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.cyrevan.apply.activity.ApplyActivity;
@@ -16,6 +18,8 @@ import com.cyrevan.request.DeviceInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ApplyTest extends AppTestBase {
 
@@ -36,6 +40,15 @@ public class ApplyTest extends AppTestBase {
 		send(ApiAction.applyCampus, 1005);
 		activity.findViewById(R.id.refresh).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 3);
+		// a page that fails to load ends its loading, and the next scroll loads again
+		server.setOffline(true);
+		for (int i = 0; i < 2; i++) {
+			shadowOf(list).getOnScrollListener().onScroll(list, 1, 2, 3);
+			assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
+			waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+		}
+		assertEquals("连接服务器失败", ShadowToast.getTextOfLatestToast());
+		server.setOffline(false);
 		list.performItemClick(row(list, 0), 0, 0);
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ApplyInfoActivity.class.getName(), started.getComponent().getClassName());
@@ -67,5 +80,9 @@ public class ApplyTest extends AppTestBase {
 		assertTrue(content, content.startsWith("职位：软件测试实习生\n企业：星辰科技有限公司\n")
 				&& content.endsWith("\n详情网址：" + DeviceInfo.serverUrl + "job/1002"));
 		assertEquals("已关注", text(openDetail("1002"), R.id.attention));
+		server.setOffline(true);
+		Robolectric.buildActivity(ApplyInfoActivity.class, new Intent().putExtra("Job_id", "1003")).setup();
+		waitFor(() -> "连接服务器失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -2,6 +2,7 @@ package com.cyrevan;
 
 import static com.cyrevan.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AttentionTest extends AppTestBase {
@@ -47,6 +49,13 @@ public class AttentionTest extends AppTestBase {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(AttentionInfoActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("1011", started.getStringExtra("Job_id"));
+		// a page that fails to load ends its loading, and the next scroll loads again
+		server.setOffline(true);
+		for (int i = 0; i < 2; i++) {
+			shadowOf(list).getOnScrollListener().onScroll(list, 1, 9, 10);
+			assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
+			waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+		}
 		assertAsksToExit(activity);
 	}
 
@@ -82,5 +91,9 @@ public class AttentionTest extends AppTestBase {
 		chooseSecondResume();
 		waitFor(() -> "已申请".equals(text(society, R.id.apply)));
 		assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+		server.setOffline(true);
+		Robolectric.buildActivity(AttentionInfoActivity.class, intent).setup();
+		waitFor(() -> "连接服务器失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -58,6 +58,14 @@ public class MessageTest extends AppTestBase {
 		waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("您的简历被查看了", text(row(list, 0), R.id.message_title));
+		server.setOffline(true);
+		list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 0, 0);
+		confirm();
+		waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+		activity.findViewById(R.id.refresh).performClick();
+		waitFor(() -> "获取消息失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.refresh).getVisibility());
 		assertAsksToExit(activity);
 	}
 
@@ -88,5 +96,15 @@ public class MessageTest extends AppTestBase {
 		controller.pause().resume();
 		listOf(controller.get(), 2);
 		assertEquals("欢迎使用求职客户端", text(row(list, 1), R.id.message_title));
+		server.setOffline(true);
+		DetailMessageActivity unread = open(controller.get(), list, 1);
+		unread.findViewById(R.id.mark_read).performClick();
+		waitFor(unread::isFinishing);
+		assertEquals("你的网络无法连接,无法操作", ShadowToast.getTextOfLatestToast());
+		DetailMessageActivity third = open(controller.get(), list, 1);
+		third.findViewById(R.id.delete).performClick();
+		confirm();
+		waitFor(third::isFinishing);
+		assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
 	}
 }

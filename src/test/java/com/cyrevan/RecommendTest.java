@@ -34,6 +34,10 @@ public class RecommendTest extends AppTestBase {
 		assertEquals("美术设计实习生", text(row(list, 0), R.id.populter_item_text));
 		shadowOf(list).getOnScrollListener().onScroll(list, 1, 8, 9);
 		waitFor(() -> "已到底页".equals(ShadowToast.getTextOfLatestToast()));
+		server.setOffline(true);
+		activity.findViewById(R.id.refresh).performClick();
+		waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+		assertEquals("没有推荐职位的数据", ShadowToast.getTextOfLatestToast());
 		assertAsksToExit(activity);
 	}
 

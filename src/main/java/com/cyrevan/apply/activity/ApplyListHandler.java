@@ -44,6 +44,7 @@ final class ApplyListHandler extends Handler {
 			if (activity.loadingView != null) {
 				activity.loadingView.setVisibility(View.GONE);
 			}
+			activity.loadingMore = false;
 		} else {
 			if (activity.jobAdapter == null) {
 				activity.jobAdapter = new AttentionAdapter(activity, ApplyActivity.jobList);

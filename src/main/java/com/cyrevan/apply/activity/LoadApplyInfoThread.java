@@ -23,8 +23,7 @@ final class LoadApplyInfoThread extends Thread {
 	public final void run() {
 		String errorMessage;
 		try {
-			// On a network failure no message is sent, so the progress dialog stays until
-			// something else dismisses it.
+			// On a network failure the handler gets -1 and the failure text, as a parse error.
 			errorMessage = HttpUtil.getUrlContent(activity.requesting);
 			Message msg = activity.dataLoader.obtainMessage();
 			// parseJobDetail also sets errorDesc, which must happen before it is read on the next
@@ -34,8 +33,12 @@ final class LoadApplyInfoThread extends Thread {
 			activity.dataLoader.sendMessage(msg);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			activity.errorDesc = "连接服务器失败";
+			activity.dataLoader.sendMessage(activity.dataLoader.obtainMessage(0, -1, 0, activity.errorDesc));
 		} catch (IOException e) {
 			e.printStackTrace();
+			activity.errorDesc = "连接服务器失败";
+			activity.dataLoader.sendMessage(activity.dataLoader.obtainMessage(0, -1, 0, activity.errorDesc));
 		}
 	}
 }

@@ -40,8 +40,12 @@ final class LoadApplyListThread extends Thread {
 			activity.listHelper.sendMessage(msg);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			activity.errorMessage = "连接服务器失败";
+			activity.listHelper.sendMessage(activity.listHelper.obtainMessage(0, 1, -1));
 		} catch (IOException e) {
 			e.printStackTrace();
+			activity.errorMessage = "连接服务器失败";
+			activity.listHelper.sendMessage(activity.listHelper.obtainMessage(0, 1, -1));
 		}
 	}
 }

@@ -44,8 +44,10 @@ final class AttentionListThread extends Thread {
             attentionActivity.worker.sendMessage(msg);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            attentionActivity.worker.sendMessage(attentionActivity.worker.obtainMessage(0, 1, 0));
         } catch (IOException e) {
             e.printStackTrace();
+            attentionActivity.worker.sendMessage(attentionActivity.worker.obtainMessage(0, 1, 0));
         }
     }
 }

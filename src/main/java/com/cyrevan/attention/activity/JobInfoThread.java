@@ -37,8 +37,10 @@ final class JobInfoThread extends Thread {
             activity.infoHandler.sendMessage(msg);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            activity.infoHandler.sendMessage(activity.infoHandler.obtainMessage(0, -1, 0, "连接服务器失败"));
         } catch (IOException e) {
             e.printStackTrace();
+            activity.infoHandler.sendMessage(activity.infoHandler.obtainMessage(0, -1, 0, "连接服务器失败"));
         }
     }
 }

@@ -51,14 +51,19 @@ final class DeleteDetailThread extends Thread {
 				msg.obj = jo.getString("error_desc");
 				ac.handler.sendMessage(msg);
 			} catch ( JSONException e) {
-				// On malformed JSON, or a missing error_code or error_desc, no message is sent, so
-				// the progress bar stays visible.
+				// On malformed JSON, or a missing error_code or error_desc, the delete is reported
+				// as failed (what=4).
 				e.printStackTrace();
+				msg.what = 4;
+				msg.obj = "删除失败";
+				ac.handler.sendMessage(msg);
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			owner.activity.handler.sendMessage(owner.activity.handler.obtainMessage(4, "删除失败"));
 		} catch (IOException e) {
 			e.printStackTrace();
+			owner.activity.handler.sendMessage(owner.activity.handler.obtainMessage(4, "删除失败"));
 		}
 	}
 }

@@ -24,10 +24,12 @@ final class DeleteMessageThread extends Thread {
 		try{
 			MessageActivity.deleteMessage(owner.activity, messageId, position);
 		} catch (ClientProtocolException e) {
-			// Network failures are only printed, so the UI gets no result message.
+			// A network failure is reported as a failed delete (what 4).
 			e.printStackTrace();
+			owner.activity.deleteHandler.sendMessage(owner.activity.deleteHandler.obtainMessage(4, position, 0, "删除失败"));
 		} catch (IOException e) {
 			e.printStackTrace();
+			owner.activity.deleteHandler.sendMessage(owner.activity.deleteHandler.obtainMessage(4, position, 0, "删除失败"));
 		}
 	}
 }

@@ -18,8 +18,8 @@ final class DeleteResultHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		activity.refreshButton.setVisibility(View.GONE);
 		activity.progressBar.setVisibility(View.GONE);
-		// Codes 3 and 4 are sent by the delete worker: 3 is success, 4 is a server-side failure,
-		// and obj holds the server's description.
+		// Codes 3 and 4 are sent by the delete worker: 3 is success, 4 is a failure, and obj holds
+		// the server's description or "删除失败".
 		if(msg.what == 3) {//成功
 			// arg1 is the list position captured when the user confirmed; the list must not have
 			// been reordered since then, or the wrong row is removed.

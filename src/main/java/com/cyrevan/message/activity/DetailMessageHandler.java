@@ -24,7 +24,8 @@ final class DetailMessageHandler extends Handler {
 		// Closes the "please wait" dialog for every outcome before the code is checked.
 		ProgressHelper.dismiss();
 		// Codes 1 and 2 come from the mark-read worker (success or failure); 3 and 4 come from the
-		// delete worker. Each one closes the screen and shows the server's text from obj.
+		// delete worker. Each one closes the screen and shows the text in obj (the server's, or
+		// the worker's own when the request failed).
 		if(msg.what == 1) {
 			activity.progressBar.setVisibility(View.GONE);
 			// Only a successful mark-read returns RESULT_CANCELED to the caller.

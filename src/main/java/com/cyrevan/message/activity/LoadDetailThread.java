@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Sends the mark-read request and posts what=1 when error_code is "0", otherwise what=2, with
- * error_desc as the text.
+ * error_desc as the text; a failed request or an unreadable reply posts what=2 as well.
  */
 final class LoadDetailThread extends Thread {
 	private MarkReadClickListener owner;
@@ -39,6 +39,7 @@ final class LoadDetailThread extends Thread {
 			owner.activity.handler.sendMessage(msg);
 		}catch(Exception e){
 			e.printStackTrace();
+			owner.activity.handler.sendMessage(owner.activity.handler.obtainMessage(2, "你的网络无法连接,无法操作"));
 		}
 	}
 }

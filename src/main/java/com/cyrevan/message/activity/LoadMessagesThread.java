@@ -7,6 +7,7 @@ import com.cyrevan.request.ApiAction;
 import com.cyrevan.request.RequestUrlBuilder;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.apache.http.client.ClientProtocolException;
 
@@ -31,13 +32,16 @@ final class LoadMessagesThread extends Thread {
 			msg.arg2 = activity.countItems(activity.parsedMessages);
 			msg.obj = activity.statusText;
 			msg.what = 1;
-			// On a network exception no message is sent, so the handler never clears the progress
-			// state.
 			activity.handler.sendMessage(msg);
 		} catch (ClientProtocolException e) {
+			// A failed request reads as an empty list, as an unreadable reply does.
 			e.printStackTrace();
+			activity.parsedMessages = new ArrayList();
+			activity.handler.sendMessage(activity.handler.obtainMessage(1, 0, 0, "获取消息失败"));
 		} catch (IOException e) {
 			e.printStackTrace();
+			activity.parsedMessages = new ArrayList();
+			activity.handler.sendMessage(activity.handler.obtainMessage(1, 0, 0, "获取消息失败"));
 		}		
 	}
 }

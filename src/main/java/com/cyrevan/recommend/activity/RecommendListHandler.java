@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Shows a loaded page: what 0 adds the new page to the list, what -1 means there is no more data.
+ * Shows a loaded page: what 0 adds the new page to the list, what -1 means there is no more data
+ * (or the page could not be loaded).
  */
 final class RecommendListHandler
   extends Handler

@@ -63,10 +63,12 @@ final class RecommendListThread
     }
     catch (ClientProtocolException e) {
       e.printStackTrace();
+      this.activity.handler7.sendEmptyMessage(-1);
     }
     catch (IOException e)
     {
       e.printStackTrace();
+      this.activity.handler7.sendEmptyMessage(-1);
     }
   }
 }

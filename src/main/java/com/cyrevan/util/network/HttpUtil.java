@@ -68,10 +68,9 @@ public final class HttpUtil {
 						&& (localHttpEntity != null)) {
 					InputStream localInputStream = localHttpEntity.getContent();
 					str2 = readStream(localInputStream);
-					// The connection manager is shut down only on a 200 response with a body;
-					// other responses leave it open.
-					localHttpClient.getConnectionManager().shutdown();
 				}
+				// Shut down whatever the answer, so a non-200 or empty reply leaves no connection open.
+				localHttpClient.getConnectionManager().shutdown();
 			}
 
 			return str2;
@@ -95,8 +94,8 @@ public final class HttpUtil {
 					&& (localHttpEntity != null)) {
 				InputStream localInputStream = localHttpEntity.getContent();
 				str2 = readStream(localInputStream);
-				localHttpClient.getConnectionManager().shutdown();
 			}
+			localHttpClient.getConnectionManager().shutdown();
 
 			return str2;
 		} catch (Throwable t) {
