@@ -25,8 +25,7 @@ public final class HomePageHelper {
 	private List preachs;
 	private List enterprises;
 	/**
-	 * preachCount is static and never reset, so the five-item cap covers every load the process
-	 * makes, not just one list.
+	 * preachCount is static and reset with each load, so the five-item cap covers one list.
 	 */
 	private static int preachCount = 0;
 	
@@ -61,6 +60,9 @@ public final class HomePageHelper {
 		if (preachs == null) {
 			preachs = new ArrayList();
 		}
+		// a new load replaces the earlier one's items
+		preachs.clear();
+		preachCount = 0;
 		
 		try {
 			JSONObject json = new JSONObject(data);
@@ -107,6 +109,7 @@ public final class HomePageHelper {
 		if (enterprises == null) {
 			enterprises = new ArrayList();
 		}
+		enterprises.clear();
 		
 		try {
 			JSONObject json = new JSONObject(data);

@@ -29,8 +29,10 @@ final class NewJobListHandler extends Handler
 		if(message.arg2 != 0)
 		{
 			Toast.makeText(activity, activity.errorMessage, 0).show();
-			// the paging flag is cleared so the next scroll can load again
+			// the paging flag is cleared so the next scroll can load again, and a next page's
+			// index goes back so that page is asked for again
 			activity.hasMorePages = false;
+			if(NewJobListActivity.pageIndex > 1) NewJobListActivity.pageIndex -= 30;
 		} else
 		{
 			activity.bindAdapter();
