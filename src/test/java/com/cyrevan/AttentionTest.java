@@ -56,6 +56,10 @@ public class AttentionTest extends AppTestBase {
 			assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
 			waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
 		}
+		// online again, the failed page is the one loaded
+		server.setOffline(false);
+		shadowOf(list).getOnScrollListener().onScroll(list, 1, 9, 10);
+		waitFor(() -> list.getAdapter().getCount() == 11);
 		assertAsksToExit(activity);
 	}
 

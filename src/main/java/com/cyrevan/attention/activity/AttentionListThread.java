@@ -44,9 +44,12 @@ final class AttentionListThread extends Thread {
             attentionActivity.worker.sendMessage(msg);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            // a next page that failed is asked for again on the next scroll
+            if (attentionActivity.page > 1) attentionActivity.page -= 10;
             attentionActivity.worker.sendMessage(attentionActivity.worker.obtainMessage(0, 1, 0));
         } catch (IOException e) {
             e.printStackTrace();
+            if (attentionActivity.page > 1) attentionActivity.page -= 10;
             attentionActivity.worker.sendMessage(attentionActivity.worker.obtainMessage(0, 1, 0));
         }
     }
