@@ -127,7 +127,7 @@ public class ApplyActivity extends ClientRootActivity {
         // pageNum moves by 10 per load, so after loads it reads 1, 11, 21.
         pageNum += 10;
 
-        LoadApplyListThread loadAttentionListThread = new LoadApplyListThread(
+        LoadApplyListThread loadListThread = new LoadApplyListThread(
                 this);
 
         // The refreshing flag picks which spinner shows: the top one for refresh, the bottom one
@@ -141,7 +141,7 @@ public class ApplyActivity extends ClientRootActivity {
             loadingTitleView.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
         }
-        loadAttentionListThread.start();
+        loadListThread.start();
     }
 
     /**
@@ -167,9 +167,9 @@ public class ApplyActivity extends ClientRootActivity {
                 }
 
                 if (networkReady) {
-                    LoadApplyListThread loadAttentionListThread = new LoadApplyListThread(
+                    LoadApplyListThread loadListThread = new LoadApplyListThread(
                             this);
-                    loadAttentionListThread.start();
+                    loadListThread.start();
                 }
             } else {
                 // promptEnabled flips on every call without login, so the login screen opens only
@@ -186,8 +186,8 @@ public class ApplyActivity extends ClientRootActivity {
                     startActivity(intent);
                     SharedPreferences preferences = getSharedPreferences(
                             "state", Activity.MODE_PRIVATE);
-                    boolean state = preferences.getBoolean("isauLogin", false);
-                    if (state) {
+                    boolean autoLogin = preferences.getBoolean("isauLogin", false);
+                    if (autoLogin) {
                         Toast.makeText(ApplyActivity.this, "自动登录中",
                                 Toast.LENGTH_SHORT).show();
                     } else {

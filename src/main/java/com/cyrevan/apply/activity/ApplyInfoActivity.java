@@ -157,8 +157,8 @@ public class ApplyInfoActivity extends ClientRootActivity {
 
 	app3 = (CyreVanApplication) getApplication();
 	// 得到backButton
-	View mTitle = this.findViewById(R.id.toptitle2);
-	backButton = (Button) mTitle.findViewById(R.id.back);
+	View titleView = this.findViewById(R.id.toptitle2);
+	backButton = (Button) titleView.findViewById(R.id.back);
 	backButton.setVisibility(View.VISIBLE);
 
 	jobTitleView = (TextView) findViewById(R.id.job_title);

@@ -21,14 +21,14 @@ final class LoadApplyInfoThread extends Thread {
 
 	@Override
 	public final void run() {
-		String errorMessage;
+		String result;
 		try {
 			// On a network failure the handler gets -1 and the failure text, as a parse error.
-			errorMessage = HttpUtil.getUrlContent(activity.requesting);
+			result = HttpUtil.getUrlContent(activity.requesting);
 			Message msg = activity.dataLoader.obtainMessage();
 			// parseJobDetail also sets errorDesc, which must happen before it is read on the next
 			// line.
-			msg.arg1 = activity.parseJobDetail(errorMessage);
+			msg.arg1 = activity.parseJobDetail(result);
 			msg.obj = activity.errorDesc;
 			activity.dataLoader.sendMessage(msg);
 		} catch (ClientProtocolException e) {

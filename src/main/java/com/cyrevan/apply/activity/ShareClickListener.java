@@ -17,10 +17,10 @@ final class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent i_texttitle = new Intent(activity, SMS_Share.class);
+		Intent intent = new Intent(activity, SMS_Share.class);
 		// jobDetail must already be loaded, otherwise toString throws here.
-		i_texttitle.putExtra("content", activity.jobDetail.toString() + "\n"
+		intent.putExtra("content", activity.jobDetail.toString() + "\n"
 				+ "详情网址：" + activity.shortUrl);
-		activity.startActivity(i_texttitle);
+		activity.startActivity(intent);
 	}
 }

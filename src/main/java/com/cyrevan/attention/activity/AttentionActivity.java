@@ -267,7 +267,7 @@ public class AttentionActivity extends ClientRootActivity {
 			// Only the first key event opens the dialog, so holding the key down does not stack
 			// dialogs.
 			if (event.getRepeatCount() == 0) {
-				AlertDialog ad = new AlertDialog.Builder(this)
+				AlertDialog dialog = new AlertDialog.Builder(this)
 						.setIcon(R.drawable.exit2)
 						.setTitle(R.string.Theme_promptTitle)
 						.setMessage(R.string.exit_prompt_msg)
@@ -279,7 +279,7 @@ public class AttentionActivity extends ClientRootActivity {
 								R.string.cancle_btn,
 								new AttentionDismissListener(
 										this)).create();
-				ad.show();
+				dialog.show();
 			}
 		}
 

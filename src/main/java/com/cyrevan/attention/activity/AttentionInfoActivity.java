@@ -107,13 +107,13 @@ public class AttentionInfoActivity extends ClientRootActivity {
         int status = -1;
         try {
             JSONObject jObject = new JSONObject(result);
-            String error_code = jObject.getString("error_code");
+            String errorCode = jObject.getString("error_code");
             // This is read before the success check, so even a failed request carries the server's
             // description to the handler.
             errorMessage = jObject.getString("error_desc");
             // The non-short-circuit & still evaluates both sides. Job fields are filled only for a
             // detail load, and apply or cancel replies leave jobInfo untouched.
-            if (error_code.equals("0") & requestType == 0) {
+            if (errorCode.equals("0") & requestType == 0) {
                 jobInfo.setJobTitle(jObject.getString("job_title"));
                 jobInfo.setJobRegion(jObject.getString("job_region"));
                 jobInfo.setPublicDate(jObject.getString("public_date"));
@@ -134,7 +134,7 @@ public class AttentionInfoActivity extends ClientRootActivity {
             }
             // This runs after the field parsing, so any exception while parsing makes the method
             // return -1 even when error_code was "0".
-            status = Integer.parseInt(error_code);
+            status = Integer.parseInt(errorCode);
         } catch (Exception e) {
             e.printStackTrace();
         }

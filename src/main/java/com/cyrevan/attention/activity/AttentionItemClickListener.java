@@ -25,18 +25,18 @@ final class AttentionItemClickListener implements AdapterView.OnItemClickListene
 		// loggedIn is the shared static flag set in AbstractClientActivity.onCreate from the
 		// network check, so it reflects the last created activity.
 		if (AttentionActivity.loggedIn) {
-			Intent bgIntent = new Intent();
+			Intent intent = new Intent();
 			// The list position indexes jobList directly, so the list must stay in step with the
 			// adapter or get() can throw out of range.
-			bgIntent.putExtra("Job_id", AttentionActivity.jobList.get(position).getJobId());
-			bgIntent.putExtra("Job_type", AttentionActivity.jobList.get(position).getJobType());
-			bgIntent.putExtra("publish_status", AttentionActivity.jobList.get(position).getPublishStatus());
-			bgIntent.putExtra("apply_status", AttentionActivity.jobList.get(position).getApplyStatus());
+			intent.putExtra("Job_id", AttentionActivity.jobList.get(position).getJobId());
+			intent.putExtra("Job_type", AttentionActivity.jobList.get(position).getJobType());
+			intent.putExtra("publish_status", AttentionActivity.jobList.get(position).getPublishStatus());
+			intent.putExtra("apply_status", AttentionActivity.jobList.get(position).getApplyStatus());
 			Logger.logInfo("xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxtype",AttentionActivity.jobList.get(position).getJobType());
-			bgIntent.setClass(activity, AttentionInfoActivity.class);
+			intent.setClass(activity, AttentionInfoActivity.class);
 			// Request code 0 lets AttentionActivity match the result when the detail screen
 			// returns.
-			activity.startActivityForResult(bgIntent, 0);
+			activity.startActivityForResult(intent, 0);
 		} else {
 			Toast.makeText(activity, "没有可用的网络",Toast.LENGTH_LONG).show();
 		}

@@ -46,17 +46,17 @@ final class ResumeListThread extends Thread {
             applyClickListener.activity.resumes = new ArrayList();
             try {
                 JSONObject jObject = new JSONObject(result);
-                String error_code = jObject.getString("error_code");
+                String errorCode = jObject.getString("error_code");
                 applyClickListener.activity.errorDesc = jObject.getString("error_desc");
                 // A non-zero error_code leaves the list empty. The user then sees error_desc
                 // through the what 3 dialog.
-                if (error_code.equals("0")) {
+                if (errorCode.equals("0")) {
                     JSONArray resumes = jObject.getJSONArray("resumes");
                     for (int i = 0; i < resumes.length(); i++) {
-                        JSONObject jObject2 = resumes.getJSONObject(i);
+                        JSONObject resumeJson = resumes.getJSONObject(i);
                         KeyValue keyValue = new KeyValue();
-                        keyValue.setLabel(jObject2.getString("resume_id"));
-                        keyValue.setValue(jObject2.getString("resume_name"));
+                        keyValue.setLabel(resumeJson.getString("resume_id"));
+                        keyValue.setValue(resumeJson.getString("resume_name"));
                         applyClickListener.activity.resumes.add(keyValue);
                     }
                 }

@@ -37,7 +37,7 @@ public final class JobPositionAdapter extends ArrayAdapter {
 	            convertView.setTag(R.id.jobposition_item_title, convertView.findViewById(R.id.jobposition_item_title));
 	        }
 	        Logger.logInfo("position-------------------------:", position+"");
-	        JobItem contact = (JobItem) getItem(position);
+	        JobItem job = (JobItem) getItem(position);
 	       
             // Even and odd rows get different backgrounds, e.g. position 0 uses button_ani and
             // position 1 uses button_ani2.
@@ -47,7 +47,7 @@ public final class JobPositionAdapter extends ArrayAdapter {
 			} else {
 				convertView.setBackgroundResource(R.drawable.button_ani2);
 			}
-	       ((TextView) convertView.getTag(R.id.jobposition_item_title)).setText(contact.getJobTitle());
+	       ((TextView) convertView.getTag(R.id.jobposition_item_title)).setText(job.getJobTitle());
 	       
 	        return convertView;
 	    }
