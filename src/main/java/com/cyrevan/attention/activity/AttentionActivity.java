@@ -53,8 +53,8 @@ public class AttentionActivity extends ClientRootActivity {
     private Button refreshButton;
     boolean pending;
     boolean allLoaded= false; // 加载所有的
-	boolean showApplied=false;
-	boolean showAll=true;
+	boolean refreshing=false;
+	boolean loadList=true;
     /**
      * Collects parsed jobs in pageJobs. Returns 4 when a page is empty but total_num is above 0, 5
      * when total_num is 0, and 0 otherwise, including after parse errors.
@@ -144,7 +144,7 @@ public class AttentionActivity extends ClientRootActivity {
 		// page advances by 10 per load, matching the page size of 10 passed in fetchFavorJobs.
 		page += 10;
 		AttentionListThread loader = new AttentionListThread(this);
-		if (showApplied) {
+		if (refreshing) {
 			progressBarTitle.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.GONE);
 		}else {
@@ -157,14 +157,14 @@ public class AttentionActivity extends ClientRootActivity {
 	/**
 	 * 每次启动刷新时执行
 	 */
-    public final void refresh(boolean showApplied, boolean showAll) {
+    public final void refresh(boolean refreshing, boolean loadList) {
 		if (loggedIn) {
 			if (CyreVanApplication.serverUrl != null) {
 				refreshButton.setVisibility(View.VISIBLE);
 				
 				errorText.setVisibility(View.GONE);
 				// A full refresh resets paging and clears the list before the reload.
-				if (showApplied) {
+				if (refreshing) {
 					page = firstPage; // 否则直接读取上次浏览
 					offset = 0;
 					allLoaded = false;
@@ -172,7 +172,7 @@ public class AttentionActivity extends ClientRootActivity {
 					progressBar.setVisibility(View.GONE);
 					progressBarTitle.setVisibility(View.VISIBLE);
 				}
-				if (showAll) {
+				if (loadList) {
 					AttentionListThread thread = new AttentionListThread(this);
 					thread.start();
 				} 
@@ -218,11 +218,11 @@ public class AttentionActivity extends ClientRootActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		 // networkOk decides whether the next refresh reloads the list.
 		 if (CyreVanApplication.networkOk) {
-	            showApplied=true;
-	        	showAll=true;
+	            refreshing=true;
+	        	loadList=true;
 	        }else {
-	        	showApplied=false;
-	        	showAll=false;
+	        	refreshing=false;
+	        	loadList=false;
 	        }
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -292,13 +292,13 @@ public class AttentionActivity extends ClientRootActivity {
 		super.onResume();
         //如果是登录后的刷新
         if (CyreVanApplication.networkOk) {
-            showApplied=true;
-        	showAll=true;
+            refreshing=true;
+        	loadList=true;
         }else {
-        	showApplied=false;
-        	showAll=false;
+        	refreshing=false;
+        	loadList=false;
         }
-		refresh(showApplied,showAll); 
+		refresh(refreshing,loadList); 
 	}
 
 }

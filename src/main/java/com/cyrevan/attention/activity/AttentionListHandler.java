@@ -22,7 +22,7 @@ final class AttentionListHandler extends Handler{
 
     /**
      * Handles the result of AttentionListThread. It always hides the progress UI and clears the
-     * pending and filter flags, so another load can start.
+     * pending and refresh flags, so another load can start.
      */
     public final void handleMessage(Message msg) {
         // the page parsed by the worker joins the list here, on the main thread, before the notify
@@ -62,7 +62,7 @@ final class AttentionListHandler extends Handler{
             }
         }
         attentionActivity.pending = false;
-        attentionActivity.showApplied = false;
-        attentionActivity.showAll = false;
+        attentionActivity.refreshing = false;
+        attentionActivity.loadList = false;
     }
 }

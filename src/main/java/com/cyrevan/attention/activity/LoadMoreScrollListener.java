@@ -26,8 +26,8 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
         if (firstVisibleItem + visibleItemCount == totalItemCount
                 && !attentionActivity.pending && firstVisibleItem != 0
                 && !attentionActivity.allLoaded) {
-            attentionActivity.showApplied = false;
-            attentionActivity.showAll = true;
+            attentionActivity.refreshing = false;
+            attentionActivity.loadList = true;
             // pending is set before loadMore, so repeated onScroll calls do not start a second
             // load. The handler clears it.
             attentionActivity.pending = true;

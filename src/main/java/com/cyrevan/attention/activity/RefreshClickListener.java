@@ -22,8 +22,8 @@ final class RefreshClickListener implements View.OnClickListener {
      * Both flags are set before refresh, and the list handler clears them when the load finishes.
      */
     public final void onClick(View v) {
-        attentionActivity.showApplied = true;
-        attentionActivity.showAll = true;
+        attentionActivity.refreshing = true;
+        attentionActivity.loadList = true;
         attentionActivity.refresh(true, true);
     }
 }
