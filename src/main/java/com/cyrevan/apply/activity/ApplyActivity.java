@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class ApplyActivity extends ClientRootActivity {
     private CyreVanApplication app2;
-    ApplyListHandler listHelper;
+    ApplyListHandler listHandler;
     private TextView errorText;
     ListView applyList;// 页面显示的list列表
     View loadingView;
@@ -227,7 +227,7 @@ public class ApplyActivity extends ClientRootActivity {
         this.setContentView(R.layout.apply_applylist);
 
         jobList = new ArrayList();
-        listHelper = new ApplyListHandler(this);
+        listHandler = new ApplyListHandler(this);
         app2 = (CyreVanApplication) getApplication();
         errorText = (TextView) this.findViewById(R.id.error_text);
         applyList = (ListView) this.findViewById(R.id.applyList);

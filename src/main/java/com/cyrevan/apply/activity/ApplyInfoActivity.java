@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public class ApplyInfoActivity extends ClientRootActivity {
     JobDetail jobDetail;
-    ApplyInfoHandler dataLoader;
+    ApplyInfoHandler infoHandler;
     private Button smsShareButton;
     Button attentionButton;
     private CyreVanApplication app3;
@@ -33,7 +33,7 @@ public class ApplyInfoActivity extends ClientRootActivity {
 
     String jobId;
     String shortUrl;
-    String requesting = "";
+    String requestUrl = "";
 
     int loadState = 0;
 
@@ -152,7 +152,7 @@ public class ApplyInfoActivity extends ClientRootActivity {
 
 	jobId = intent.getStringExtra("Job_id");
 	jobDetail = new JobDetail();
-	dataLoader = new ApplyInfoHandler(this);
+	infoHandler = new ApplyInfoHandler(this);
 	loadState = 0;
 
 	app3 = (CyreVanApplication) getApplication();
@@ -184,8 +184,8 @@ public class ApplyInfoActivity extends ClientRootActivity {
 	attentionButton = (Button) findViewById(R.id.attention);
 	attentionButton.setOnClickListener(new FavorClickListener(this));
 	backButton.setOnClickListener(new CloseClickListener(this));
-	// The URL must be built before loadJobDetail starts the thread that reads requesting.
-	requesting = RequestUrlBuilder.buildUrl(this, ApiAction.getJob,
+	// The URL must be built before loadJobDetail starts the thread that reads requestUrl.
+	requestUrl = RequestUrlBuilder.buildUrl(this, ApiAction.getJob,
 		CyreVanApplication.serverUrl, jobId);
 	loadJobDetail();
 

@@ -23,11 +23,11 @@ final class FavorClickListener implements View.OnClickListener {
 		// login.
 		if (!"".equals(CyreVanApplication.serverUrl)
 				&& CyreVanApplication.serverUrl != null) {
-			activity.requesting = RequestUrlBuilder.buildUrl(activity,
+			activity.requestUrl = RequestUrlBuilder.buildUrl(activity,
 					ApiAction.favorjob, CyreVanApplication.serverUrl,
 					activity.jobId);
 			Logger.logInfo("xxxxxxxxxxxxxxxxxxx33333333333333url",
-					activity.requesting);
+					activity.requestUrl);
 			// markDetailLoaded sets the state, and loadJobDetail then sends the favorjob request
 			// itself.
 			ApplyInfoActivity.markDetailLoaded(activity);

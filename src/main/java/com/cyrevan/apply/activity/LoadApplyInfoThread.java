@@ -10,7 +10,7 @@ import com.cyrevan.util.network.HttpUtil;
 
 /**
  * Fetches and parses the job detail off the main thread, then hands the parse result to
- * dataLoader.
+ * infoHandler.
  */
 final class LoadApplyInfoThread extends Thread {
 	private ApplyInfoActivity activity;
@@ -24,21 +24,21 @@ final class LoadApplyInfoThread extends Thread {
 		String result;
 		try {
 			// On a network failure the handler gets -1 and the failure text, as a parse error.
-			result = HttpUtil.getUrlContent(activity.requesting);
-			Message msg = activity.dataLoader.obtainMessage();
+			result = HttpUtil.getUrlContent(activity.requestUrl);
+			Message msg = activity.infoHandler.obtainMessage();
 			// parseJobDetail also sets errorDesc, which must happen before it is read on the next
 			// line.
 			msg.arg1 = activity.parseJobDetail(result);
 			msg.obj = activity.errorDesc;
-			activity.dataLoader.sendMessage(msg);
+			activity.infoHandler.sendMessage(msg);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 			activity.errorDesc = "连接服务器失败";
-			activity.dataLoader.sendMessage(activity.dataLoader.obtainMessage(0, -1, 0, activity.errorDesc));
+			activity.infoHandler.sendMessage(activity.infoHandler.obtainMessage(0, -1, 0, activity.errorDesc));
 		} catch (IOException e) {
 			e.printStackTrace();
 			activity.errorDesc = "连接服务器失败";
-			activity.dataLoader.sendMessage(activity.dataLoader.obtainMessage(0, -1, 0, activity.errorDesc));
+			activity.infoHandler.sendMessage(activity.infoHandler.obtainMessage(0, -1, 0, activity.errorDesc));
 		}
 	}
 }

@@ -37,18 +37,18 @@ final class LoadApplyListThread extends Thread {
 			// the adapter.
 			msg.arg2 = activity.parseJobList(activity.statusMessage);
 			msg.arg1 = 1;
-			activity.listHelper.sendMessage(msg);
+			activity.listHandler.sendMessage(msg);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 			// a next page that failed is asked for again on the next scroll
 			if (activity.pageNum > 1) activity.pageNum -= 10;
 			activity.errorMessage = "连接服务器失败";
-			activity.listHelper.sendMessage(activity.listHelper.obtainMessage(0, 1, -1));
+			activity.listHandler.sendMessage(activity.listHandler.obtainMessage(0, 1, -1));
 		} catch (IOException e) {
 			e.printStackTrace();
 			if (activity.pageNum > 1) activity.pageNum -= 10;
 			activity.errorMessage = "连接服务器失败";
-			activity.listHelper.sendMessage(activity.listHelper.obtainMessage(0, 1, -1));
+			activity.listHandler.sendMessage(activity.listHandler.obtainMessage(0, 1, -1));
 		}
 	}
 }

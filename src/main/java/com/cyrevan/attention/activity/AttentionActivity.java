@@ -41,7 +41,7 @@ public class AttentionActivity extends ClientRootActivity {
 	ArrayList<AttentionInfo> pageJobs = new ArrayList<AttentionInfo>(); // 后台线程解析出的本页职位
 	ListView list;
 	View progressBar, progressBarTitle;// 进度条
-	AttentionListHandler worker;// 主要是更新主界面用的
+	AttentionListHandler listHandler;// 主要是更新主界面用的
 	AttentionAdapter adapter; // 自己写的适配器
 	TextView errorText; // 持错误信息的
     private FrameLayout titleLayout;
@@ -235,7 +235,7 @@ public class AttentionActivity extends ClientRootActivity {
 		// A new list each time the activity is created, so no rows are kept from an earlier
 		// instance.
 		AttentionActivity.jobList = new ArrayList<AttentionInfo>();
-		worker = new AttentionListHandler(this);
+		listHandler = new AttentionListHandler(this);
 		setContentView(R.layout.attention_attentionlist);
 
 		app4 = (CyreVanApplication) getApplication();

@@ -31,7 +31,7 @@ final class AttentionListThread extends Thread {
             Logger.logInfo("AttentionActivity", "json*********"
                     + attentionActivity.statusMessage);
             res = attentionActivity.parseJobs(attentionActivity.statusMessage);
-            Message msg = attentionActivity.worker.obtainMessage();
+            Message msg = attentionActivity.listHandler.obtainMessage();
             msg.what = res;
             // 4 and 5 carry toast text for the handler. Other codes leave obj null and trigger a
             // list redraw.
@@ -41,16 +41,16 @@ final class AttentionListThread extends Thread {
                 msg.obj = "没有已关注职位的数据";
             }
             msg.arg1 = 1;
-            attentionActivity.worker.sendMessage(msg);
+            attentionActivity.listHandler.sendMessage(msg);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
             // a next page that failed is asked for again on the next scroll
             if (attentionActivity.page > 1) attentionActivity.page -= 10;
-            attentionActivity.worker.sendMessage(attentionActivity.worker.obtainMessage(0, 1, 0));
+            attentionActivity.listHandler.sendMessage(attentionActivity.listHandler.obtainMessage(0, 1, 0));
         } catch (IOException e) {
             e.printStackTrace();
             if (attentionActivity.page > 1) attentionActivity.page -= 10;
-            attentionActivity.worker.sendMessage(attentionActivity.worker.obtainMessage(0, 1, 0));
+            attentionActivity.listHandler.sendMessage(attentionActivity.listHandler.obtainMessage(0, 1, 0));
         }
     }
 }
