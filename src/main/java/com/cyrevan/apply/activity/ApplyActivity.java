@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
@@ -231,7 +232,7 @@ public class ApplyActivity extends ClientRootActivity {
         app2 = (CyreVanApplication) getApplication();
         errorText = (TextView) this.findViewById(R.id.error_text);
         applyList = (ListView) this.findViewById(R.id.applyList);
-        applyList.setCacheColorHint(0);
+        applyList.setCacheColorHint(Color.TRANSPARENT);
         applyList.setDividerHeight(0);
         loadingView = findViewById(R.id.progressBar);
         loadingTitleView = findViewById(R.id.progressBartitle);

@@ -30,8 +30,7 @@ final class ApplyListHandler extends Handler {
 		// shown.
 		if (msg.arg2 != 0)
 		{
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast toast = Toast.makeText(activity, activity.errorMessage, 0);
+			Toast toast = Toast.makeText(activity, activity.errorMessage, Toast.LENGTH_SHORT);
 			toast.show();
 		
 			if("没有已申请职位的数据".equals(activity.errorMessage))

@@ -2,6 +2,7 @@ package com.cyrevan.attention.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
@@ -202,7 +203,7 @@ public class AttentionActivity extends ClientRootActivity {
 				}
 				Logger.logInfo("AttentionActivity", "置反");
 				
-					showLoginPrompt = showLoginPrompt ? false : true;
+					showLoginPrompt = !showLoginPrompt;
 			}
 		} else { // 没有可用的网络
 			Toast toast = Toast.makeText(this, "没有可用的网络", Toast.LENGTH_LONG);
@@ -245,7 +246,7 @@ public class AttentionActivity extends ClientRootActivity {
 		// 内容ListView
 		list = (ListView) findViewById(R.id.attentionList); 
         //列表颜色
-		list.setCacheColorHint(0); 
+		list.setCacheColorHint(Color.TRANSPARENT); 
         //去除split高度
 		list.setDividerHeight(0); 
 		list.setOnScrollListener(new LoadMoreScrollListener(this));

@@ -21,7 +21,7 @@ final class AttentionItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Logger.logInfo("position", new StringBuilder(String.valueOf(position)).toString());
+		Logger.logInfo("position", String.valueOf(position));
 		// loggedIn is the shared static flag set in AbstractClientActivity.onCreate from the
 		// network check, so it reflects the last created activity.
 		if (AttentionActivity.loggedIn) {
