@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * serverUrl).
  */
 public class ApplyActivity extends ClientRootActivity {
-    private CyreVanApplication app2;
+    private CyreVanApplication app;
     ApplyListHandler listHandler;
     private TextView errorText;
     ListView applyList;// 页面显示的list列表
@@ -229,7 +229,7 @@ public class ApplyActivity extends ClientRootActivity {
 
         jobList = new ArrayList();
         listHandler = new ApplyListHandler(this);
-        app2 = (CyreVanApplication) getApplication();
+        app = (CyreVanApplication) getApplication();
         errorText = (TextView) this.findViewById(R.id.error_text);
         applyList = (ListView) this.findViewById(R.id.applyList);
         applyList.setCacheColorHint(Color.TRANSPARENT);

@@ -27,7 +27,7 @@ public class ApplyInfoActivity extends ClientRootActivity {
     ApplyInfoHandler infoHandler;
     private Button smsShareButton;
     Button attentionButton;
-    private CyreVanApplication app3;
+    private CyreVanApplication app;
 
     private Button backButton;
 
@@ -155,7 +155,7 @@ public class ApplyInfoActivity extends ClientRootActivity {
 	infoHandler = new ApplyInfoHandler(this);
 	loadState = 0;
 
-	app3 = (CyreVanApplication) getApplication();
+	app = (CyreVanApplication) getApplication();
 	// 得到backButton
 	View titleView = this.findViewById(R.id.toptitle2);
 	backButton = (Button) titleView.findViewById(R.id.back);

@@ -50,7 +50,7 @@ public class AttentionActivity extends ClientRootActivity {
     private boolean loaded=false;
     int page = 1,offset=0; // 加载第一页
     private final int firstPage=1;
-    private CyreVanApplication app4;
+    private CyreVanApplication app;
     private Button refreshButton;
     boolean pending;
     boolean allLoaded= false; // 加载所有的
@@ -239,7 +239,7 @@ public class AttentionActivity extends ClientRootActivity {
 		listHandler = new AttentionListHandler(this);
 		setContentView(R.layout.attention_attentionlist);
 
-		app4 = (CyreVanApplication) getApplication();
+		app = (CyreVanApplication) getApplication();
 		progressBar = findViewById(R.id.progressBar);
 		progressBarTitle = findViewById(R.id.progressBartitle);
 		errorText = (TextView) findViewById(R.id.error_text); //加载错误
