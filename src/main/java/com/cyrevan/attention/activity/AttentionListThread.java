@@ -25,19 +25,19 @@ final class AttentionListThread extends Thread {
     public final void run() {
         // Fetches and parses one page of followed jobs, then posts parseJobs' code to the list
         // handler.
-        int res = 0;
+        int status = 0;
         try {
             attentionActivity.statusMessage = AttentionActivity.fetchFavorJobs(attentionActivity);
             Logger.logInfo("AttentionActivity", "json*********"
                     + attentionActivity.statusMessage);
-            res = attentionActivity.parseJobs(attentionActivity.statusMessage);
+            status = attentionActivity.parseJobs(attentionActivity.statusMessage);
             Message msg = attentionActivity.listHandler.obtainMessage();
-            msg.what = res;
+            msg.what = status;
             // 4 and 5 carry toast text for the handler. Other codes leave obj null and trigger a
             // list redraw.
-            if (res == 4) {
+            if (status == 4) {
                 msg.obj = "已到底页";
-            } else if (res == 5) {
+            } else if (status == 5) {
                 msg.obj = "没有已关注职位的数据";
             }
             msg.arg1 = 1;
