@@ -28,9 +28,9 @@ final class EnterpriseJobsLoader extends Thread
 	{
 		try
 		{
-			this.activity.currentKey = HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(this.activity, ApiAction.getEnterpriseJobList, this.activity.enterpriseId));
+			this.activity.jobsJson = HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(this.activity, ApiAction.getEnterpriseJobList, this.activity.enterpriseId));
 			enterpriseJobsListActivity activity = this.activity;
-			String result = this.activity.currentKey;
+			String result = this.activity.jobsJson;
 			try
 			{
 				JSONObject object = new JSONObject(result);
@@ -74,7 +74,7 @@ final class EnterpriseJobsLoader extends Thread
 			}
 			Message msg = new Message();
 			msg.arg1 = 1;
-			this.activity.handler5.sendMessage(msg);
+			this.activity.loadHandler.sendMessage(msg);
 
 		}
 		catch (ClientProtocolException exp0)
@@ -83,14 +83,14 @@ final class EnterpriseJobsLoader extends Thread
 			// arg1 other than 1: the handler binds the list and closes the dialog without a refresh
 			Message msg = new Message();
 			msg.arg1 = 0;
-			this.activity.handler5.sendMessage(msg);
+			this.activity.loadHandler.sendMessage(msg);
 		}
 		catch (IOException ioExp0)
 		{
 			ioExp0.printStackTrace();
 			Message msg = new Message();
 			msg.arg1 = 0;
-			this.activity.handler5.sendMessage(msg);
+			this.activity.loadHandler.sendMessage(msg);
 		}
 	}
 }

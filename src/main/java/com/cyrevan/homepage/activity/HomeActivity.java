@@ -62,11 +62,11 @@ public class HomeActivity extends ClientRootActivity {
 	int preachCount = 0;
 	List preachList;
 	List newEnterprises;
-	HomeHandler handler2;
+	HomeHandler loadHandler;
 	private HomeLoadThread loadTask;
 	View homeView;
 	ProgressDialog progressDialog;
-	CyreVanApplication app5;
+	CyreVanApplication app;
 	boolean loaded = false;
 	File cacheFile;
 	private final int msgUpdate = 0x0003;
@@ -77,7 +77,7 @@ public class HomeActivity extends ClientRootActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		app5 = (CyreVanApplication)getApplication();
+		app = (CyreVanApplication)getApplication();
 		
 		Logger.logInfo("HomeActivity", "在首页启动后开启了一个监听消息的服务");
 		startService(new Intent(this, JobMessageService.class));
@@ -98,8 +98,8 @@ public class HomeActivity extends ClientRootActivity {
 		} else {
 			preachList.clear();
 		}
-		if (handler2 == null) {
-			handler2 = new HomeHandler(this);
+		if (loadHandler == null) {
+			loadHandler = new HomeHandler(this);
 		}
 		progressDialog = new ProgressDialog(this);
 		// With network and both lists preloaded by the application, this branch reuses the lists
@@ -126,10 +126,10 @@ public class HomeActivity extends ClientRootActivity {
 		if (!(loggedIn = NetworkChecker.isNetworkAvailable(activity))) {
 			Message message = new Message();
 			message.arg2 = 4;
-			activity.handler2.sendMessage(message);
+			activity.loadHandler.sendMessage(message);
 		}
 		String url = RequestUrlBuilder.buildUrl(activity, ApiAction.getPreachList,
-				CyreVanApplication.serverUrl, activity.app5.getAreaCode(), 1, 30);
+				CyreVanApplication.serverUrl, activity.app.getAreaCode(), 1, 30);
 		Logger.logInfo("HomeActivity", "访问 URL" + url.toString());
 		return HttpUtil.getUrlContent(url);
 	}
@@ -140,7 +140,7 @@ public class HomeActivity extends ClientRootActivity {
 		if (!(loggedIn = NetworkChecker.isNetworkAvailable(activity))) {
 			Message message = new Message();
 			message.arg2 = 4;
-			activity.handler2.sendMessage(message);
+			activity.loadHandler.sendMessage(message);
 		}
 		try {
 			JSONObject object = new JSONObject(json);
@@ -187,17 +187,17 @@ public class HomeActivity extends ClientRootActivity {
 		if (!(loggedIn = NetworkChecker.isNetworkAvailable(activity))) {
 			Message message = new Message();
 			message.arg2 = 4;
-			activity.handler2.sendMessage(message);
+			activity.loadHandler.sendMessage(message);
 		}
 		return HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(activity, ApiAction.getEnterpriselist,
-				CyreVanApplication.serverUrl, activity.app5.getAreaCode(), 1, 10));
+				CyreVanApplication.serverUrl, activity.app.getAreaCode(), 1, 10));
 	}
 
 	static void parseEnterpriseList(HomeActivity activity, String json) {
 		if (!(loggedIn = NetworkChecker.isNetworkAvailable(activity))) {
 			Message message = new Message();
 			message.arg2 = 4;
-			activity.handler2.sendMessage(message);
+			activity.loadHandler.sendMessage(message);
 		}
 		try {
 			JSONObject object = new JSONObject(json);
@@ -237,7 +237,7 @@ public class HomeActivity extends ClientRootActivity {
 									"First 更新缓存消息发出去了*******************************");
 							Message message = new Message();
 							message.arg2 = 3;
-							activity.handler2.sendMessage(message);
+							activity.loadHandler.sendMessage(message);
 							return;
 						}
 						Logger.logInfo("HomeActivity",
@@ -248,7 +248,7 @@ public class HomeActivity extends ClientRootActivity {
 									"Second 更新缓存消息发出去了*******************************");
 							Message message = new Message();
 							message.arg2 = 3;
-							activity.handler2.sendMessage(message);
+							activity.loadHandler.sendMessage(message);
 						}
 						return;
 					}
@@ -885,7 +885,7 @@ public class HomeActivity extends ClientRootActivity {
 		// The count is reset on every resume because parsePreachList only ever adds to it.
 		preachCount = 0;
 		if (loggedIn) {
-			if (app5.getAreaCode() == null || app5.getAreaCode().equals("")) {
+			if (app.getAreaCode() == null || app.getAreaCode().equals("")) {
 				ToastUtil.showLongToast(this, "请选择地区！");
 			}
 		// loadStage goes from 1 to 2 here, so the network load runs only once until a refresh

@@ -33,7 +33,7 @@ final class HomeEnterpriseListThread extends Thread {
 
 			msg.arg2 = 2;
 
-			activity.handler2.sendMessage(msg);
+			activity.loadHandler.sendMessage(msg);
 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -42,7 +42,7 @@ final class HomeEnterpriseListThread extends Thread {
 			Message msg = new Message();
 			msg.arg2 = 2;
 
-			activity.handler2.sendMessage(msg);
+			activity.loadHandler.sendMessage(msg);
 		} catch (IOException e) {
 			e.printStackTrace();
 
@@ -50,7 +50,7 @@ final class HomeEnterpriseListThread extends Thread {
 
 			Message msg = new Message();
 			msg.arg2 = 2;
-			activity.handler2.sendMessage(msg);
+			activity.loadHandler.sendMessage(msg);
 
 		}
 	}

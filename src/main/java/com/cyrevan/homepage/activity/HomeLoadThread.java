@@ -34,7 +34,7 @@ final class HomeLoadThread extends Thread
 			Logger.logInfo("HomeActivity", "\u8FDE\u7F51\u83B7\u53D6\u6700\u65B0\u62DB\u8058\u4F01\u4E1A\u5217\u8868  \u6D88\u606F  \u53D1\u51FA\u4E86 ");
 			android.os.Message message = new Message();
 			message.arg1 = 1;
-			activity.handler2.sendMessage(message);
+			activity.loadHandler.sendMessage(message);
 			return;
 		}
 		catch(ClientProtocolException clientprotocolexception)
@@ -43,7 +43,7 @@ final class HomeLoadThread extends Thread
 			// arg2 = 2 draws the layout, as the enterprise fetch does when it fails
 			Message message = new Message();
 			message.arg2 = 2;
-			activity.handler2.sendMessage(message);
+			activity.loadHandler.sendMessage(message);
 			return;
 		}
 		catch(IOException ioexception)
@@ -51,7 +51,7 @@ final class HomeLoadThread extends Thread
 			ioexception.printStackTrace();
 			Message message = new Message();
 			message.arg2 = 2;
-			activity.handler2.sendMessage(message);
+			activity.loadHandler.sendMessage(message);
 		}
 	}
 }

@@ -21,8 +21,8 @@ public class enterpriseJobsListActivity extends ClientRootActivity
 
 	JobPositionAdapter adapter;
 	ArrayList jobs;
-	EnterpriseJobsHandler handler5;
-	String currentKey;
+	EnterpriseJobsHandler loadHandler;
+	String jobsJson;
 	String enterpriseId;
 	ListView jobListView;
 	private final int loadType = 1;
@@ -71,7 +71,7 @@ public class enterpriseJobsListActivity extends ClientRootActivity
 		backButton = (Button)titleBar.findViewById(R.id.back);
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(new EnterpriseJobsCancelListener(this));
-		handler5 = new EnterpriseJobsHandler(this);
+		loadHandler = new EnterpriseJobsHandler(this);
 		// The list and handler must exist before the loader starts, because the loader fills the
 		// list and posts to the handler.
 		jobs = new ArrayList();
