@@ -302,24 +302,24 @@ public class HomeActivity extends ClientRootActivity {
 				linlayoutList.addView(ll0);
 			}
 
-			TextView tvA5 = new TextView(this);
-			RelativeLayout.LayoutParams rlLay1 = new RelativeLayout.LayoutParams(
+			TextView leftGap = new TextView(this);
+			RelativeLayout.LayoutParams leftGapParams = new RelativeLayout.LayoutParams(
 					20, -2);
-			tvA5.setLayoutParams(rlLay1);
+			leftGap.setLayoutParams(leftGapParams);
 			ImageView imAA2 = new ImageView(this);
 			imAA2.setImageResource(R.drawable.preachicon);
 			imAA2.setPadding(0, 5, 0, 0);
 			RelativeLayout.LayoutParams limAA2 = new RelativeLayout.LayoutParams(
 					-2, -2);
 			imAA2.setLayoutParams(limAA2);
-			TextView tv5 = new TextView(this);
-			RelativeLayout.LayoutParams rl5 = new RelativeLayout.LayoutParams(
+			TextView iconGap = new TextView(this);
+			RelativeLayout.LayoutParams iconGapParams = new RelativeLayout.LayoutParams(
 					15, -2);
-			tv5.setLayoutParams(rl5);
+			iconGap.setLayoutParams(iconGapParams);
 			TextView preachItem = new TextView(this);
-			RelativeLayout.LayoutParams rl5_1 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(
 					-2, -2);
-			preachItem.setLayoutParams(rl5_1);
+			preachItem.setLayoutParams(nameParams);
 			preachItem.setTextSize(17);
 			// In the compact view a null value is skipped, while the wide view calls length() on
 			// it directly. Text longer than 16 characters is cut to 15.
@@ -336,9 +336,9 @@ public class HomeActivity extends ClientRootActivity {
 			preachItem.setTextColor(getResources().getColor(R.color.test));
 			LinearLayout preachLin = new LinearLayout(this);
 			preachLin.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-			preachLin.addView(tvA5);
+			preachLin.addView(leftGap);
 			preachLin.addView(imAA2);
-			preachLin.addView(tv5);
+			preachLin.addView(iconGap);
 			preachLin.addView(preachItem);
 			TextView preachTime = new TextView(this);
 			LinearLayout.LayoutParams lpTime = new LinearLayout.LayoutParams(
@@ -421,27 +421,27 @@ public class HomeActivity extends ClientRootActivity {
 				linlayoutList.addView(llList2);
 			}
 
-			TextView tvA3 = new TextView(this);
-			RelativeLayout.LayoutParams rlLay = new RelativeLayout.LayoutParams(
+			TextView leftGap = new TextView(this);
+			RelativeLayout.LayoutParams leftGapParams = new RelativeLayout.LayoutParams(
 					20, -2);
-			tvA3.setLayoutParams(rlLay);
+			leftGap.setLayoutParams(leftGapParams);
 			ImageView imAA = new ImageView(this);
 			imAA.setImageResource(R.drawable.newjob);
 			imAA.setPadding(0, 5, 0, 0);
 			RelativeLayout.LayoutParams limAA = new RelativeLayout.LayoutParams(
 					-2, -2);
 			imAA.setLayoutParams(limAA);
-			TextView tvA = new TextView(this);
-			RelativeLayout.LayoutParams rl3 = new RelativeLayout.LayoutParams(
+			TextView iconGap = new TextView(this);
+			RelativeLayout.LayoutParams iconGapParams = new RelativeLayout.LayoutParams(
 					15, -2);
-			tvA.setLayoutParams(rl3);
+			iconGap.setLayoutParams(iconGapParams);
 
 			TextView tvB2 = new TextView(this);
-			RelativeLayout.LayoutParams rl2 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(
 					-2, -2);
 			tvB2.setTextColor(getResources().getColor(R.color.test));
 			tvB2.setTextSize(18);
-			tvB2.setLayoutParams(rl2);
+			tvB2.setLayoutParams(nameParams);
 			// Names of 13 characters or more are shown as their first 13, so there is no visible
 			// cut until the 14th character.
 			if (((EnterpriseInfo) newEnterprises.get(k)).getEnterpriseName()
@@ -454,9 +454,9 @@ public class HomeActivity extends ClientRootActivity {
 			}
 			LinearLayout lldt = new LinearLayout(this);
 			lldt.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-			lldt.addView(tvA3);
+			lldt.addView(leftGap);
 			lldt.addView(imAA);
-			lldt.addView(tvA);
+			lldt.addView(iconGap);
 			lldt.addView(tvB2);
 
 			TextView tvD = new TextView(this);
@@ -483,9 +483,9 @@ public class HomeActivity extends ClientRootActivity {
 					+ ((EnterpriseInfo) newEnterprises.get(k)).jobs.size()
 					+ "个");
 
-			final String Pid = ((EnterpriseInfo) newEnterprises.get(k))
+			final String enterpriseId = ((EnterpriseInfo) newEnterprises.get(k))
 					.getEnterpriseId();
-			final String EnterpriseName = ((EnterpriseInfo) newEnterprises
+			final String enterpriseName = ((EnterpriseInfo) newEnterprises
 					.get(k)).getEnterpriseName();
 
 			LinearLayout llstr = new LinearLayout(this);
@@ -494,8 +494,8 @@ public class HomeActivity extends ClientRootActivity {
 			llstr.addView(lldt);
 			llstr.addView(tvD);
 			llstr.addView(tvE);
-			llstr.setOnClickListener(new EnterpriseClickListener(this, Pid,
-					EnterpriseName));
+			llstr.setOnClickListener(new EnterpriseClickListener(this, enterpriseId,
+					enterpriseName));
 			if (k % 2 == 0) {
 				llstr.setBackgroundResource(R.drawable.button_ani2);
 			} else {
@@ -551,24 +551,24 @@ public class HomeActivity extends ClientRootActivity {
 					linlayoutList.addView(list1ll);
 				}
 
-				TextView tvA5 = new TextView(this);
-				RelativeLayout.LayoutParams rlLay1 = new RelativeLayout.LayoutParams(
+				TextView leftGap = new TextView(this);
+				RelativeLayout.LayoutParams leftGapParams = new RelativeLayout.LayoutParams(
 						20, -2);
-				tvA5.setLayoutParams(rlLay1);
+				leftGap.setLayoutParams(leftGapParams);
 				ImageView imAA2 = new ImageView(this);
 				imAA2.setImageResource(R.drawable.preachicon);
 				imAA2.setPadding(0, 5, 0, 0);
 				RelativeLayout.LayoutParams limAA2 = new RelativeLayout.LayoutParams(
 						-2, -2);
 				imAA2.setLayoutParams(limAA2);
-				TextView tv5 = new TextView(this);
-				RelativeLayout.LayoutParams rl5 = new RelativeLayout.LayoutParams(
+				TextView iconGap = new TextView(this);
+				RelativeLayout.LayoutParams iconGapParams = new RelativeLayout.LayoutParams(
 						30, -2);
-				tv5.setLayoutParams(rl5);
+				iconGap.setLayoutParams(iconGapParams);
 				TextView preachItem = new TextView(this);
-				RelativeLayout.LayoutParams rl5_1 = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(
 						-2, -2);
-				preachItem.setLayoutParams(rl5_1);
+				preachItem.setLayoutParams(nameParams);
 				preachItem.setTextSize(18);
 				Logger.logInfo("HomeActivity",
 						"Preach  Name :"
@@ -586,9 +586,9 @@ public class HomeActivity extends ClientRootActivity {
 				preachItem.setTextColor(getResources().getColor(R.color.test));
 				LinearLayout preachLin = new LinearLayout(this);
 				preachLin.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-				preachLin.addView(tvA5);
+				preachLin.addView(leftGap);
 				preachLin.addView(imAA2);
-				preachLin.addView(tv5);
+				preachLin.addView(iconGap);
 				preachLin.addView(preachItem);
 				TextView preachTime = new TextView(this);
 				LinearLayout.LayoutParams lpTime = new LinearLayout.LayoutParams(
@@ -661,26 +661,26 @@ public class HomeActivity extends ClientRootActivity {
 					list2ll.addView(tvD4);
 					linlayoutList.addView(list2ll);
 				}
-				TextView tvA3 = new TextView(this);
-				RelativeLayout.LayoutParams rlLay = new RelativeLayout.LayoutParams(
+				TextView leftGap = new TextView(this);
+				RelativeLayout.LayoutParams leftGapParams = new RelativeLayout.LayoutParams(
 						20, -2);
-				tvA3.setLayoutParams(rlLay);
+				leftGap.setLayoutParams(leftGapParams);
 				ImageView imAA = new ImageView(this);
 				imAA.setImageResource(R.drawable.newjob);
 				imAA.setPadding(0, 4, 0, 0);
 				RelativeLayout.LayoutParams limAA = new RelativeLayout.LayoutParams(
 						-2, -2);
 				imAA.setLayoutParams(limAA);
-				TextView tvA = new TextView(this);
-				RelativeLayout.LayoutParams rl3 = new RelativeLayout.LayoutParams(
+				TextView iconGap = new TextView(this);
+				RelativeLayout.LayoutParams iconGapParams = new RelativeLayout.LayoutParams(
 						30, -2);
-				tvA.setLayoutParams(rl3);
+				iconGap.setLayoutParams(iconGapParams);
 				TextView tvB2 = new TextView(this);
-				RelativeLayout.LayoutParams rl2 = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(
 						-2, -2);
 				tvB2.setTextColor(getResources().getColor(R.color.test));
 				tvB2.setTextSize(19);
-				tvB2.setLayoutParams(rl2);
+				tvB2.setLayoutParams(nameParams);
 				if (((EnterpriseInfo) newEnterprises.get(k)).getEnterpriseName()
 						.length() >= 13) {
 					tvB2.setText(((EnterpriseInfo) newEnterprises.get(k))
@@ -691,9 +691,9 @@ public class HomeActivity extends ClientRootActivity {
 				}
 				LinearLayout lldt = new LinearLayout(this);
 				lldt.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-				lldt.addView(tvA3);
+				lldt.addView(leftGap);
 				lldt.addView(imAA);
-				lldt.addView(tvA);
+				lldt.addView(iconGap);
 				lldt.addView(tvB2);
 				TextView tvD = new TextView(this);
 				LinearLayout.LayoutParams rl22 = new LinearLayout.LayoutParams(
@@ -725,13 +725,13 @@ public class HomeActivity extends ClientRootActivity {
 				llstr.addView(tvD);
 				llstr.addView(tvE);
 
-				final String Pid = ((EnterpriseInfo) newEnterprises.get(k))
+				final String enterpriseId = ((EnterpriseInfo) newEnterprises.get(k))
 						.getEnterpriseId();
-				final String EnterpriseName = ((EnterpriseInfo) newEnterprises
+				final String enterpriseName = ((EnterpriseInfo) newEnterprises
 						.get(k)).getEnterpriseName();
 
 				llstr.setOnClickListener(new HomeEnterpriseClickListener(this,
-						Pid, EnterpriseName));
+						enterpriseId, enterpriseName));
 				if (k % 2 == 0) {
 					llstr.setBackgroundResource(R.drawable.button_ani2);
 				} else {
