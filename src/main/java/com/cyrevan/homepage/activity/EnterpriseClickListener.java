@@ -13,11 +13,11 @@ final class EnterpriseClickListener
   private final String enterpriseName;
   private HomeActivity activity;
 
-  EnterpriseClickListener(HomeActivity HomeActivity, String paramString1, String paramString2)
+  EnterpriseClickListener(HomeActivity activity, String enterpriseId, String enterpriseName)
   {
-    this.activity = HomeActivity;
-    this.enterpriseId = paramString1;
-    this.enterpriseName = paramString2;
+    this.activity = activity;
+    this.enterpriseId = enterpriseId;
+    this.enterpriseName = enterpriseName;
   }
 
   @Override

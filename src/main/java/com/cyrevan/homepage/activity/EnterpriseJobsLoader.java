@@ -40,11 +40,11 @@ final class EnterpriseJobsLoader extends Thread
 					for (int i = 0; i < jobArray.length(); i++)
 					{
 						JSONObject jobObject = jobArray.getJSONObject(i);
-						JobItem JobItem = new JobItem();
-						JobItem.setJobId(jobObject.getString("job_id"));
-						JobItem.setJobTitle(jobObject.getString("job_title"));
-						JobItem.setPublishStatus(jobObject.getString("job_type"));
-						activity.jobs.add(JobItem);
+						JobItem item = new JobItem();
+						item.setJobId(jobObject.getString("job_id"));
+						item.setJobTitle(jobObject.getString("job_title"));
+						item.setPublishStatus(jobObject.getString("job_type"));
+						activity.jobs.add(item);
 					}
 				}
 			}

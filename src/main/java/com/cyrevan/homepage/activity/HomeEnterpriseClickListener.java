@@ -17,11 +17,11 @@ final class HomeEnterpriseClickListener
     private final String enterpriseName;
     private HomeActivity activity;
 
-    HomeEnterpriseClickListener(HomeActivity homeactivity, String s, String s1)
+    HomeEnterpriseClickListener(HomeActivity activity, String enterpriseId, String enterpriseName)
     {
-        activity = homeactivity;
-        enterpriseId = s;
-        enterpriseName = s1;
+        this.activity = activity;
+        this.enterpriseId = enterpriseId;
+        this.enterpriseName = enterpriseName;
     }
 
     public final void onClick(View view)

@@ -7,13 +7,13 @@ final class HomeRefreshListener
 {
   private HomeActivity activity;
 
-  HomeRefreshListener(HomeActivity paramHomeActivity)
+  HomeRefreshListener(HomeActivity activity)
   {
-    this.activity = paramHomeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
 	// Both flags must be set before showWideLayout is called.
 	this.activity.needsRebuild = true;

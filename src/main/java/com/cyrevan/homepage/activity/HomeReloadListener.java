@@ -9,13 +9,13 @@ final class HomeReloadListener implements View.OnClickListener
 {
 	private HomeActivity activity;
 
-	HomeReloadListener(HomeActivity paramHomeActivity)
+	HomeReloadListener(HomeActivity activity)
 	{
-		this.activity = paramHomeActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// The same flags are set as in HomeRefreshListener, but the compact layout is rebuilt
 		// instead of the wide one.

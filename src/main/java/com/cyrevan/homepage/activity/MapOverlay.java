@@ -27,7 +27,7 @@ final class MapOverlay extends ItemizedOverlay
 	private double longitude;
 	private Context context;
 
-	public MapOverlay(Drawable drawable, Context context1, double d, double d1, String s)
+	public MapOverlay(Drawable drawable, Context context, double lat, double lon, String snippet)
 	{
 		super(ItemizedOverlay.boundCenterBottom(drawable));
 		items = new ArrayList();
@@ -35,12 +35,12 @@ final class MapOverlay extends ItemizedOverlay
 		latitude = 39.90923D;
 		longitude = 116.357428D;
 		icon = drawable;
-		latitude = d;
-		longitude = d1;
-		context = context1;
+		latitude = lat;
+		longitude = lon;
+		this.context = context;
 		// Degrees are scaled to integer microdegrees, e.g. 39.90923 becomes 39909230; the cast
 		// truncates rather than rounds.
-		items.add(new OverlayItem(new GeoPoint((int)(latitude * 1000000D), (int)(longitude * 1000000D)), "", s));
+		items.add(new OverlayItem(new GeoPoint((int)(latitude * 1000000D), (int)(longitude * 1000000D)), "", snippet));
 		// populate() must run after the items are added so the base class sees them.
 		populate();
 	}
