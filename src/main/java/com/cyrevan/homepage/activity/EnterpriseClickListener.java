@@ -39,7 +39,7 @@ final class EnterpriseClickListener
     }
     else
     {
-      Toast.makeText(this.activity, "没有可用的网络", 1).show();
+      Toast.makeText(this.activity, "没有可用的网络", Toast.LENGTH_LONG).show();
     }
   }
 }

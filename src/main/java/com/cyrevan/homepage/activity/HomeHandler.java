@@ -2,6 +2,7 @@ package com.cyrevan.homepage.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.cyrevan.request.Logger;
@@ -59,7 +60,7 @@ final class HomeHandler extends Handler
 				if(message.arg2 == 4)
 				{
 					Logger.logInfo("HomeActivity", "\u63A5\u6536\u5230\u7F13\u5B58\u6D88\u606F \uFF0C\u8FDB\u884C\u7F13\u5B58\u4E86*********************");
-					Toast.makeText(activity, "\u6CA1\u6709\u53EF\u7528\u7684\u7F51\u7EDC", 1).show();
+					Toast.makeText(activity, "\u6CA1\u6709\u53EF\u7528\u7684\u7F51\u7EDC", Toast.LENGTH_LONG).show();
 					return;
 				}
 				flag4 = HomeActivity.loggedIn;
@@ -74,7 +75,7 @@ final class HomeHandler extends Handler
 					if(activity.progressDialog != null)
 						activity.progressDialog.dismiss();
 					if(activity.homeView != null)
-						activity.homeView.setVisibility(8);
+						activity.homeView.setVisibility(View.GONE);
 					Logger.logInfo("HomeActivity", "drawLayout   \u6D88\u606F  \u83B7\u5F97\u4E86 ");
 					if(HomeActivity.smallScreen)
 						activity.showCompactLayout();

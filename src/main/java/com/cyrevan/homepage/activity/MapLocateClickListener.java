@@ -29,7 +29,7 @@ final class MapLocateClickListener
                 BaiduMapActivity.mapView.getController().setCenter(activity.locationOverlay.getMyLocation());
         } else
         {
-            Toast.makeText(activity, "\u8BF7\u63D2\u5165sim\u5361", 1).show();
+            Toast.makeText(activity, "\u8BF7\u63D2\u5165sim\u5361", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -74,7 +74,7 @@ final class MapOverlay extends ItemizedOverlay
 	{
 		// The index comes from the base class and matches the order of the items list.
 		setFocus((OverlayItem)items.get(i));
-		Toast.makeText(context, ((OverlayItem)items.get(i)).getSnippet(), 0).show();
+		Toast.makeText(context, ((OverlayItem)items.get(i)).getSnippet(), Toast.LENGTH_SHORT).show();
 		return true;
 	}
 
