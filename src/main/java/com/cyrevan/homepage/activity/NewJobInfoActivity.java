@@ -38,7 +38,7 @@ public class NewJobInfoActivity extends ClientRootActivity {
 	String jobId, jobTypeId;
 	Button addToAttentionButton, applyButton;
 	TextView jobTitleView;// 标题
-	TextView destinationView;// 标题名称
+	TextView descriptionLabelView;// 职位描述标签
 	TextView enterpriseNameView;// 公司名称
 	TextView jobTypeView;// 岗位
 	TextView salaryView;// 薪酬
@@ -63,7 +63,7 @@ public class NewJobInfoActivity extends ClientRootActivity {
 	int requestType = 0; // 0-获取基本信息，1-投递简历
 	String lastValue, errorDescription, resumeErrorDescription;
 	String shortUrl = "";
-	NewJobInfoHandler jobDataLoader;
+	NewJobInfoHandler jobInfoHandler;
 	Handler handler3 = new ResumeListHandler(this);
 	JobDetail jobInfo;
 	List<KeyValue> resumes;
@@ -88,7 +88,7 @@ public class NewJobInfoActivity extends ClientRootActivity {
 		backButton = (Button) findViewById(R.id.toptitle).findViewById(R.id.back);
 		backButton.setVisibility(View.VISIBLE);
 		jobTitleView = (TextView) findViewById(R.id.job_title);
-		destinationView = (TextView) findViewById(R.id.destv);
+		descriptionLabelView = (TextView) findViewById(R.id.destv);
 		enterpriseNameView = (TextView) findViewById(R.id.enterprise_name);
 		jobTypeView = (TextView) findViewById(R.id.job_type);
 		salaryView = (TextView) findViewById(R.id.salary);
@@ -111,7 +111,7 @@ public class NewJobInfoActivity extends ClientRootActivity {
 
 		dialogBuilder = new AlertDialog.Builder(this);
 		jobInfo = new JobDetail();
-		jobDataLoader = new NewJobInfoHandler(this);
+		jobInfoHandler = new NewJobInfoHandler(this);
 		// The value after ";jsessionid=" is the server URL field, not a session id.
 		requestUrl = ApiUrls.getJobSimpleUrl() + ";jsessionid=" + CyreVanApplication.serverUrl + "?cmd=getJob&job_id="
 				+ jobId + "&commid=1" + DeviceInfo.getDeviceIdParam(this) + "&system=Android" + "&version="
@@ -233,7 +233,7 @@ public class NewJobInfoActivity extends ClientRootActivity {
 		if ("[]".equals(jobInfo.getContent())) {
 			contentView.setVisibility(View.GONE);
 			// With no description, "无" is appended to the heading.
-			destinationView.setText(destinationView.getText() + "无");
+			descriptionLabelView.setText(descriptionLabelView.getText() + "无");
 		} else {
 			contentView.setText(jobInfo.getContent());
 		}

@@ -21,24 +21,24 @@ final class NewJobInfoLoadThread extends Thread {
 	public final void run() {
 		try {
 			String response = activity.fetchJobInfo();
-			Message msg = activity.jobDataLoader.obtainMessage();
+			Message msg = activity.jobInfoHandler.obtainMessage();
 			int status = activity.parseJobInfo(response);
 			msg.arg1 = status;
 			msg.obj = activity.errorDescription;
-			activity.jobDataLoader.sendMessage(msg);
+			activity.jobInfoHandler.sendMessage(msg);
 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			Message msg = activity.jobDataLoader.obtainMessage();
+			Message msg = activity.jobInfoHandler.obtainMessage();
 			msg.arg1 = -1;
 			msg.obj = activity.errorDescription;
-			activity.jobDataLoader.sendMessage(msg);
+			activity.jobInfoHandler.sendMessage(msg);
 		} catch (IOException e) {
 			e.printStackTrace();
-			Message msg = activity.jobDataLoader.obtainMessage();
+			Message msg = activity.jobInfoHandler.obtainMessage();
 			msg.arg1 = -1;
 			msg.obj = activity.errorDescription;
-			activity.jobDataLoader.sendMessage(msg);
+			activity.jobInfoHandler.sendMessage(msg);
 		}
 	}
 }

@@ -33,8 +33,8 @@ public class NewJobListActivity extends ClientRootActivity {
 	 */
 	ArrayList enterprises;
 	ArrayList pageEnterprises = new ArrayList(); // 后台线程解析出的本页企业
-	boolean hasMorePages;
-	NewJobListHandler listAdapter;
+	boolean loadingPage;
+	NewJobListHandler listHandler;
 	ListView listView;
 	NewJobAdapter enterpriseAdapter;
 	CyreVanApplication app7;
@@ -46,7 +46,7 @@ public class NewJobListActivity extends ClientRootActivity {
 	private Button refreshButton;
 	private Button backButton;
 
-	String pendingQuery, errorMessage = "错误";
+	String lastResponse, errorMessage = "错误";
 	/**
 	 * Static, so every instance shares the same paging position.
 	 */
@@ -61,7 +61,7 @@ public class NewJobListActivity extends ClientRootActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.homepage_newjoblist);
 
-		listAdapter = new NewJobListHandler(this);
+		listHandler = new NewJobListHandler(this);
 		enterprises = new ArrayList();
 		app7 = (CyreVanApplication) this.getApplication();
 

@@ -31,7 +31,7 @@ final class NewJobListHandler extends Handler
 			Toast.makeText(activity, activity.errorMessage, 0).show();
 			// the paging flag is cleared so the next scroll can load again, and a next page's
 			// index goes back so that page is asked for again
-			activity.hasMorePages = false;
+			activity.loadingPage = false;
 			if(NewJobListActivity.pageIndex > 1) NewJobListActivity.pageIndex -= 30;
 		} else
 		{
@@ -42,7 +42,7 @@ final class NewJobListHandler extends Handler
 			// flag is cleared.
 			activity.listView.setSelection(activity.scrollOffset);
 			activity.scrollOffset = 0;
-			activity.hasMorePages = false;
+			activity.loadingPage = false;
 		}
 		// The title progress flag is cleared whether the load succeeded or failed.
 		activity.titleProgressVisible = false;

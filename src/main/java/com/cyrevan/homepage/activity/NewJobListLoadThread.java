@@ -25,13 +25,13 @@ final class NewJobListLoadThread extends Thread
 		Message message = new Message();
 		try
 		{
-			activity.pendingQuery = activity.fetchEnterpriseList();
-			int i = activity.parseEnterpriseList(activity.pendingQuery);
+			activity.lastResponse = activity.fetchEnterpriseList();
+			int i = activity.parseEnterpriseList(activity.lastResponse);
 			// arg2 carries the parse result, and the handler treats any non-zero value as an
 			// error.
 			message.arg2 = i;
 			message.arg1 = 1;
-			activity.listAdapter.sendMessage(message);
+			activity.listHandler.sendMessage(message);
 			return;
 		}
 		catch(ClientProtocolException clientprotocolexception)
@@ -41,7 +41,7 @@ final class NewJobListLoadThread extends Thread
 			activity.errorMessage = "错误";
 			message.arg2 = -1;
 			message.arg1 = 1;
-			activity.listAdapter.sendMessage(message);
+			activity.listHandler.sendMessage(message);
 			return;
 		}
 		catch(IOException ioexception)
@@ -50,7 +50,7 @@ final class NewJobListLoadThread extends Thread
 			activity.errorMessage = "错误";
 			message.arg2 = -1;
 			message.arg1 = 1;
-			activity.listAdapter.sendMessage(message);
+			activity.listHandler.sendMessage(message);
 		}
 	}
 }

@@ -27,13 +27,13 @@ final class NewJobListScrollListener implements AbsListView.OnScrollListener {
 			activity.progressBarTitle.setVisibility(View.GONE);
 			view.setVisibility(View.GONE);
 		}else{
-			// Fires when the last row is visible. hasMorePages acts as an in-flight guard, so only
+			// Fires when the last row is visible. loadingPage acts as an in-flight guard, so only
 			// one page load starts, and firstVisibleItem != 0 skips a list that fits on one
 			// screen.
 			if (firstVisibleItem + visibleItemCount == totalItemCount) {
-	             if(activity.hasMorePages == false && firstVisibleItem !=0 && !activity.reachedEnd){
+	             if(activity.loadingPage == false && firstVisibleItem !=0 && !activity.reachedEnd){
 	            	 Logger.logInfo("NewJobListActivity","onScroll***********");
-	            	 activity.hasMorePages = true;
+	            	 activity.loadingPage = true;
 	                 activity.loadNextPage();
 	                 activity.scrollOffset = totalItemCount;
 	             }

@@ -18,9 +18,9 @@ import org.apache.http.client.ClientProtocolException;
  */
 final class ResumeListLoadThread extends Thread {
 	
-	private ApplyJobClickListener activity;
+	private ApplyJobClickListener listener;
 	ResumeListLoadThread(ApplyJobClickListener target) {
-		activity = target;
+		listener = target;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ final class ResumeListLoadThread extends Thread {
 					+ ";jsessionid="
 					+ CyreVanApplication.serverUrl
 					+ "?cmd=resumeList"
-					+ DeviceInfo.getDeviceIdParam(activity.activity)
+					+ DeviceInfo.getDeviceIdParam(listener.activity)
 					+ "&system="
 					+ "Android"
 					+ "&version="
@@ -41,22 +41,22 @@ final class ResumeListLoadThread extends Thread {
 					+ "&client="
 					+ "1.1.4");
 
-			activity.activity.parseResumeList(response);
+			listener.activity.parseResumeList(response);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		Message msg = activity.activity.handler3.obtainMessage();
+		Message msg = listener.activity.handler3.obtainMessage();
 		// These two checks cover every size, so msg.what is always 1 or 3.
-		if (activity.activity.resumes.size() > 0) {
+		if (listener.activity.resumes.size() > 0) {
 			msg.what = 1;
-			msg.obj = activity.activity.resumes;
+			msg.obj = listener.activity.resumes;
 		}
-		if (activity.activity.resumes.size() == 0) {
+		if (listener.activity.resumes.size() == 0) {
 			msg.what = 3;
 		}
-		activity.activity.handler3.sendMessage(msg);
+		listener.activity.handler3.sendMessage(msg);
 	}
 
 }
