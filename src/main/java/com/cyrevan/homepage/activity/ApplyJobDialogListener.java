@@ -18,8 +18,8 @@ final class ApplyJobDialogListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// When the user presses OK without touching the list, the first resume, which the list
 		// shows as preselected, is applied with.
-		if (owner.activity.lastValue == null) {
-			owner.activity.lastValue = (owner.activity.resumes.get(0))
+		if (owner.activity.selectedResumeId == null) {
+			owner.activity.selectedResumeId = (owner.activity.resumes.get(0))
 					.getLabel();
 		}
 		owner.activity.requestUrl = ApiUrls.getPositionApplyStatusUrl()
@@ -29,7 +29,7 @@ final class ApplyJobDialogListener implements DialogInterface.OnClickListener {
 				+ owner.activity.jobId + "&commid=" + "123456"
 				+ "&job_type=" + "society"
 				+ "&resume_id="
-				+ owner.activity.lastValue
+				+ owner.activity.selectedResumeId
 				+ DeviceInfo.getDeviceIdParam(owner.activity)
 				+ "&system=" + "Android" + "&version="
 				+ Build.VERSION.RELEASE + "&device="

@@ -54,17 +54,17 @@ public class NewJobInfoActivity extends ClientRootActivity {
 	private String favStatus = "";
 	private Button backButton;
 	private Button shareButton;
-	private CyreVanApplication app6;
+	private CyreVanApplication app;
 	AlertDialog.Builder dialogBuilder;
 	String requestUrl = "";
 	/**
 	 * Decides how parseJobInfo reads the same error_code field.
 	 */
 	int requestType = 0; // 0-获取基本信息，1-投递简历
-	String lastValue, errorDescription, resumeErrorDescription;
+	String selectedResumeId, errorDescription, resumeErrorDescription;
 	String shortUrl = "";
 	NewJobInfoHandler jobInfoHandler;
-	Handler handler3 = new ResumeListHandler(this);
+	Handler resumeListHandler = new ResumeListHandler(this);
 	JobDetail jobInfo;
 	List<KeyValue> resumes;
 	String jobCategory;
@@ -84,7 +84,7 @@ public class NewJobInfoActivity extends ClientRootActivity {
 		jobId = getIntent().getStringExtra("Job_id");
 		jobTypeId = getIntent().getStringExtra("Job_type");
 		jobCategory = getIntent().getStringExtra("Job_type");
-		app6 = (CyreVanApplication) this.getApplication();
+		app = (CyreVanApplication) this.getApplication();
 		backButton = (Button) findViewById(R.id.toptitle).findViewById(R.id.back);
 		backButton.setVisibility(View.VISIBLE);
 		jobTitleView = (TextView) findViewById(R.id.job_title);

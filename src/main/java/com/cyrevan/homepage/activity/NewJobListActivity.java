@@ -37,7 +37,7 @@ public class NewJobListActivity extends ClientRootActivity {
 	NewJobListHandler listHandler;
 	ListView listView;
 	NewJobAdapter enterpriseAdapter;
-	CyreVanApplication app7;
+	CyreVanApplication app;
 	boolean titleProgressVisible, needsRefresh = true;
 	View loadingView;
 	NewJobListLoadThread refreshTask;
@@ -63,7 +63,7 @@ public class NewJobListActivity extends ClientRootActivity {
 
 		listHandler = new NewJobListHandler(this);
 		enterprises = new ArrayList();
-		app7 = (CyreVanApplication) this.getApplication();
+		app = (CyreVanApplication) this.getApplication();
 
 		progressBarTitle = this.findViewById(R.id.progressBartitle);
 		titleBar = (View) findViewById(R.id.freelook_title3);
@@ -153,7 +153,7 @@ public class NewJobListActivity extends ClientRootActivity {
 	 */
 	String fetchEnterpriseList() throws IOException {
 		return HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(this, ApiAction.getEnterpriselist, CyreVanApplication.serverUrl,
-				app7.getAreaCode(), Integer.valueOf(pageIndex), Integer.valueOf(30)));
+				app.getAreaCode(), Integer.valueOf(pageIndex), Integer.valueOf(30)));
 	}
 
 	void requestRefresh() {

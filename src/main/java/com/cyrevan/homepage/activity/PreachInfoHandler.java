@@ -16,12 +16,12 @@ final class PreachInfoHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if(activity.dialog0 != null){
-			activity.dialog0.dismiss();
+		if(activity.progressDialog != null){
+			activity.progressDialog.dismiss();
 		}
 		if (msg.what == 1) {
 			if (null != msg.getData().getString("preach_name")) {
-				activity.title2View.setText(msg.getData().getString("preach_name"));
+				activity.preachTitleView.setText(msg.getData().getString("preach_name"));
 			}
 			if (null != msg.getData().getString("article_time")) {
 				String articleTime = msg.getData().getString("article_time");

@@ -33,15 +33,15 @@ final class PreachInfoLoadThread extends Thread {
 		}
 		 catch (ClientProtocolException e) {
 				e.printStackTrace();
-				activity.handler4.sendEmptyMessage(0);
+				activity.infoHandler.sendEmptyMessage(0);
 			}
 		 catch (IOException e) {
 				e.printStackTrace();
-				activity.handler4.sendEmptyMessage(0);
+				activity.infoHandler.sendEmptyMessage(0);
 			}
 		catch (JSONException e) {
 			e.printStackTrace();
-			activity.handler4.sendEmptyMessage(0);
+			activity.infoHandler.sendEmptyMessage(0);
 		}
 	}
 

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class PreachListActivity extends ClientRootActivity
 {
 
-	CyreVanApplication app8;
+	CyreVanApplication app;
 	private final int startPage = 1;  	// 开始页
 	private Button refreshButton;         // 刷新按钮
 	private Button backButton;            // 返回按钮
@@ -210,7 +210,7 @@ public class PreachListActivity extends ClientRootActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		app8 = (CyreVanApplication) getApplication();
+		app = (CyreVanApplication) getApplication();
 		setContentView(R.layout.home_preachlist);
 		progressBarTitle = findViewById(R.id.progressBartitle);
 		progressBarTitle.setVisibility(View.VISIBLE);

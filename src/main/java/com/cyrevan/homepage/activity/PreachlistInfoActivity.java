@@ -37,7 +37,7 @@ public class PreachlistInfoActivity extends ClientRootActivity
 	String preachId;//id号
 	String shareContent;
 	String address;//地址
-	TextView title2View;
+	TextView preachTitleView;
 	TextView timeView;
 	private TextView openNameLabel;//宣讲会名称
 	TextView openNameView;
@@ -46,12 +46,12 @@ public class PreachlistInfoActivity extends ClientRootActivity
 	private TextView openAddressLabel;//宣讲会地址
 	TextView openAddressView;
 	
-	ProgressDialog dialog0; 
+	ProgressDialog progressDialog; 
 	String articleTime;
 	String preachDate;
 	Intent intent;
 	
-	Handler handler4 = new PreachInfoHandler(this);
+	Handler infoHandler = new PreachInfoHandler(this);
 
 	// 取宣讲会详情，解析后交给handler显示
 	final void loadPreachInfo(String url) throws JSONException, IOException
@@ -68,7 +68,7 @@ public class PreachlistInfoActivity extends ClientRootActivity
 				+ "\n宣讲会时间：" + preachDate + "\n详情网址：" + preachUrl)
 				.toString();
 		String preachContent = object.getString("preach_content");
-		Message message = handler4.obtainMessage();
+		Message message = infoHandler.obtainMessage();
 		Bundle bundle = new Bundle();
 		bundle.putString("preach_name", preachName);
 		bundle.putString("article_time", articleTime);
@@ -76,7 +76,7 @@ public class PreachlistInfoActivity extends ClientRootActivity
 		message.setData(bundle);
 		// what = 1 marks a detail message for PreachInfoHandler.
 		message.what = 1;
-		handler4.sendMessage(message);
+		infoHandler.sendMessage(message);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class PreachlistInfoActivity extends ClientRootActivity
 		intent = getIntent();
 		preachId = intent.getStringExtra("preach_id");
 		address = intent.getStringExtra("preach_address");
-		title2View = (TextView)findViewById(R.id.preach_title);
+		preachTitleView = (TextView)findViewById(R.id.preach_title);
 		timeView = (TextView)findViewById(R.id.title_time);
 		contentView = (TextView)findViewById(R.id.preach_content);
 		openNameView = (TextView)findViewById(R.id.open_name);
@@ -110,10 +110,10 @@ public class PreachlistInfoActivity extends ClientRootActivity
         mapButton.setOnClickListener(new PreachMapListener(this));
         
         // The dialog stays up until the handler has the loaded detail data or a failure.
-        dialog0 = new ProgressDialog(PreachlistInfoActivity.this);
-		dialog0.setTitle("提示");
-		dialog0.setMessage("正在加载数据请稍等");
-		dialog0.show();
+        progressDialog = new ProgressDialog(PreachlistInfoActivity.this);
+		progressDialog.setTitle("提示");
+		progressDialog.setMessage("正在加载数据请稍等");
+		progressDialog.show();
         Thread thread = new PreachInfoLoadThread(PreachlistInfoActivity.this);
         thread.start();
 		

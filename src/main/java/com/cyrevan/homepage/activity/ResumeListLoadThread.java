@@ -47,7 +47,7 @@ final class ResumeListLoadThread extends Thread {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		Message msg = listener.activity.handler3.obtainMessage();
+		Message msg = listener.activity.resumeListHandler.obtainMessage();
 		// These two checks cover every size, so msg.what is always 1 or 3.
 		if (listener.activity.resumes.size() > 0) {
 			msg.what = 1;
@@ -56,7 +56,7 @@ final class ResumeListLoadThread extends Thread {
 		if (listener.activity.resumes.size() == 0) {
 			msg.what = 3;
 		}
-		listener.activity.handler3.sendMessage(msg);
+		listener.activity.resumeListHandler.sendMessage(msg);
 	}
 
 }

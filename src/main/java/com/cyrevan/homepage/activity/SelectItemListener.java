@@ -22,7 +22,7 @@ final class SelectItemListener
     {
         // The index i selects an entry in the resumes list, so the dialog items must follow the
         // same order.
-        holder.activity.lastValue = ((KeyValue)holder.activity.resumes.get(i)).getLabel();
-        Logger.logInfo("xxxxxxxxxxxxxid", holder.activity.lastValue);
+        holder.activity.selectedResumeId = ((KeyValue)holder.activity.resumes.get(i)).getLabel();
+        Logger.logInfo("xxxxxxxxxxxxxid", holder.activity.selectedResumeId);
     }
 }

@@ -76,14 +76,14 @@ public class PreachListTest extends HomeTestBase {
 		// an unknown talk has no content
 		waitFor(() -> "暂无".equals(info.openNameView.getText().toString()));
 		assertEquals("暂无", info.openAddressView.getText().toString());
-		Message message = info.handler4.obtainMessage(1);
+		Message message = info.infoHandler.obtainMessage(1);
 		message.getData().putString("preach_content", "宣讲单位：甲公司宣讲时间：2013-01-01 10:00");
 		message.sendToTarget();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("甲公司", info.openNameView.getText().toString());
 		assertEquals("2013-01-01 10:00", info.openTimeView.getText().toString());
 		assertEquals("暂无", info.openAddressView.getText().toString());
-		message = info.handler4.obtainMessage(1);
+		message = info.infoHandler.obtainMessage(1);
 		message.getData().putString("preach_content", "宣讲单位： 乙公司宣讲时间 ：2013-01-02 09:00宣讲地点：礼堂");
 		message.sendToTarget();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -92,6 +92,6 @@ public class PreachListTest extends HomeTestBase {
 		server.setOffline(true);
 		PreachlistInfoActivity offline = Robolectric.buildActivity(PreachlistInfoActivity.class,
 				new Intent().putExtra("preach_id", "503")).setup().get();
-		waitFor(() -> !offline.dialog0.isShowing());
+		waitFor(() -> !offline.progressDialog.isShowing());
 	}
 }
