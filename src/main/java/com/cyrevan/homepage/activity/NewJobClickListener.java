@@ -11,9 +11,9 @@ final class NewJobClickListener
 {
   private HomeActivity activity;
 
-  NewJobClickListener(HomeActivity paramHomeActivity)
+  NewJobClickListener(HomeActivity activity)
   {
-    this.activity = paramHomeActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -23,11 +23,11 @@ final class NewJobClickListener
     // from NewJobListActivity in onActivityResult.
     if (HomeActivity.loggedIn)
     {
-      Intent localIntent = new Intent();
-      localIntent.putExtra("flag3", HomeActivity.shouldReload);
+      Intent intent = new Intent();
+      intent.putExtra("flag3", HomeActivity.shouldReload);
       Logger.logInfo("HomeActivity", "进入最新招聘列表的二级列表");
-      localIntent.setClass(this.activity, NewJobListActivity.class);
-      this.activity.startActivityForResult(localIntent, 2);
+      intent.setClass(this.activity, NewJobListActivity.class);
+      this.activity.startActivityForResult(intent, 2);
     }
     else
     {

@@ -16,12 +16,12 @@ final class PreachClickListener implements android.view.View.OnClickListener
 	private final String preachAddress;
 	private final String preachId;
 
-	PreachClickListener(HomeActivity homeactivity, String s, String s1)
+	PreachClickListener(HomeActivity homeactivity, String preachId, String preachAddress)
 	{
 		super();
 		activity = homeactivity;
-		preachId = s;
-		preachAddress = s1;
+		this.preachId = preachId;
+		this.preachAddress = preachAddress;
 	}
 
 	public final void onClick(View view)

@@ -27,8 +27,8 @@ final class PreachInfoHandler extends Handler {
 				String articleTime = msg.getData().getString("article_time");
 				// Times longer than 15 characters keep only the date part before the first space.
 				if(articleTime != null & articleTime.length()>15){
-					String[] ssss = articleTime.split(" ");
-					articleTime = ssss[0];
+					String[] parts = articleTime.split(" ");
+					articleTime = parts[0];
 				}
 				activity.timeView.setText(articleTime);
 			}

@@ -11,9 +11,9 @@ final class PreachListShortcutListener
 {
   private HomeActivity activity;
 
-  PreachListShortcutListener(HomeActivity paramHomeActivity)
+  PreachListShortcutListener(HomeActivity activity)
   {
-    this.activity = paramHomeActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -24,10 +24,10 @@ final class PreachListShortcutListener
     if (HomeActivity.loggedIn)
     {
       Logger.logInfo("HomeActivity", "进入宣讲会列表的二级列表");
-      Intent localIntent = new Intent();
-      localIntent.putExtra("flag3", HomeActivity.shouldReload);
-      localIntent.setClass(this.activity, PreachListActivity.class);
-      this.activity.startActivityForResult(localIntent, 1);
+      Intent intent = new Intent();
+      intent.putExtra("flag3", HomeActivity.shouldReload);
+      intent.setClass(this.activity, PreachListActivity.class);
+      this.activity.startActivityForResult(intent, 1);
     }
     else
     {

@@ -37,16 +37,16 @@ final class PreachPageLoader extends Thread
                this.activity.pageHandler.sendMessage(message);
            }
 	  }
-	  catch (ClientProtocolException localClientProtocolException)
+	  catch (ClientProtocolException e)
 	  {
-	   		localClientProtocolException.printStackTrace();
+	   		e.printStackTrace();
 	   		message.arg1 = 1;
 	   		message.arg2 = -1;
 	   		this.activity.pageHandler.sendMessage(message);
 	  }
-	  catch (IOException ioExp0)
+	  catch (IOException e)
 	  {
-	   		ioExp0.printStackTrace();
+	   		e.printStackTrace();
 	   		message.arg1 = 1;
 	   		message.arg2 = -1;
 	   		this.activity.pageHandler.sendMessage(message);

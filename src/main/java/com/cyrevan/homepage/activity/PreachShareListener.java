@@ -18,8 +18,8 @@ final class PreachShareListener
   @Override
   public final void onClick(View paramView)
   {
-    Intent localIntent = new Intent(this.infoActivity, SMS_Share.class);
-    localIntent.putExtra("content", this.infoActivity.shareContent);
-    this.infoActivity.startActivity(localIntent);
+    Intent intent = new Intent(this.infoActivity, SMS_Share.class);
+    intent.putExtra("content", this.infoActivity.shareContent);
+    this.infoActivity.startActivity(intent);
   }
 }
