@@ -46,7 +46,7 @@ final class ApplyJobClickListener implements View.OnClickListener
         {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
-            Toast.makeText(activity, "\u4F60\u9700\u8981\u767B\u5165\u540E\u624D\u80FD\u7533\u8BF7", 0).show();
+            Toast.makeText(activity, "\u4F60\u9700\u8981\u767B\u5165\u540E\u624D\u80FD\u7533\u8BF7", Toast.LENGTH_SHORT).show();
         }
     }
 }

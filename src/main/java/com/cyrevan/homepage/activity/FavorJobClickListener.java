@@ -39,7 +39,7 @@ final class FavorJobClickListener implements android.view.View.OnClickListener
         {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
-            Toast.makeText(activity, "\u4F60\u9700\u8981\u767B\u5165\u540E\u624D\u80FD\u5173\u6CE8", 0).show();
+            Toast.makeText(activity, "\u4F60\u9700\u8981\u767B\u5165\u540E\u624D\u80FD\u5173\u6CE8", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -31,7 +31,7 @@ final class NewJobClickListener
     }
     else
     {
-      Toast.makeText(this.activity, "没有可用的网络", 1).show();
+      Toast.makeText(this.activity, "没有可用的网络", Toast.LENGTH_LONG).show();
     }
   }
 }

@@ -31,7 +31,7 @@ final class NewJobListClickListener
             activity.startActivityForResult(intent, 2);
         } else
         {
-            Toast.makeText(activity, "\u6CA1\u6709\u53EF\u7528\u7684\u7F51\u7EDC", 1).show();
+            Toast.makeText(activity, "\u6CA1\u6709\u53EF\u7528\u7684\u7F51\u7EDC", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.cyrevan.homepage.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.cyrevan.request.ProgressHelper;
@@ -24,11 +25,11 @@ final class NewJobListHandler extends Handler
 		// the page parsed by the worker joins the list here, on the main thread, before the notify
 		activity.enterprises.addAll(activity.pageEnterprises);
 		activity.pageEnterprises.clear();
-		activity.loadingView.setVisibility(8);
-		activity.progressBarTitle.setVisibility(8);
+		activity.loadingView.setVisibility(View.GONE);
+		activity.progressBarTitle.setVisibility(View.GONE);
 		if(message.arg2 != 0)
 		{
-			Toast.makeText(activity, activity.errorMessage, 0).show();
+			Toast.makeText(activity, activity.errorMessage, Toast.LENGTH_SHORT).show();
 			// the paging flag is cleared so the next scroll can load again, and a next page's
 			// index goes back so that page is asked for again
 			activity.loadingPage = false;

@@ -22,7 +22,7 @@ final class NewJobListScrollListener implements AbsListView.OnScrollListener {
 		// When offline, the whole list view is hidden, not just the spinner.
 		if(!NewJobListActivity.loggedIn){
 			
-			Toast.makeText(activity, "没有可用的网络", 1).show();
+			Toast.makeText(activity, "没有可用的网络", Toast.LENGTH_LONG).show();
 			
 			activity.progressBarTitle.setVisibility(View.GONE);
 			view.setVisibility(View.GONE);

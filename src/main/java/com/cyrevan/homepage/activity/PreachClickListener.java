@@ -41,7 +41,7 @@ final class PreachClickListener implements android.view.View.OnClickListener
 			activity.startActivityForResult(intent, 0);
 		} else
 		{
-			Toast.makeText(activity, "\u6CA1\u6709\u53EF\u7528\u7684\u7F51\u7EDC", 1).show();
+			Toast.makeText(activity, "\u6CA1\u6709\u53EF\u7528\u7684\u7F51\u7EDC", Toast.LENGTH_LONG).show();
 		}
 	}
 }

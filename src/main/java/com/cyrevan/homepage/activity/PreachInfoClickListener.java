@@ -44,7 +44,7 @@ final class PreachInfoClickListener implements View.OnClickListener
 		}
 		else
 		{
-			Toast.makeText(this.activity, "没有可用的网络", 1).show();
+			Toast.makeText(this.activity, "没有可用的网络", Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -180,7 +180,7 @@ public class PreachListActivity extends ClientRootActivity
 				}
 			}
 		}else{
-			Toast.makeText(PreachListActivity.this, "没有可用的网络", 1).show();
+			Toast.makeText(PreachListActivity.this, "没有可用的网络", Toast.LENGTH_LONG).show();
 			// 隐藏下面的进度条
 			progressBar.setVisibility(View.GONE);
 			// 隐藏标题栏里面的刷新进度条

@@ -23,7 +23,7 @@ final class PreachMapListener implements View.OnClickListener {
 				intent.putExtra("name",activity.address);
 				activity.startActivity(intent);
 			}else{
-				Toast.makeText(activity, "没有可用的网络", 1).show();
+				Toast.makeText(activity, "没有可用的网络", Toast.LENGTH_LONG).show();
 			}
 		}else{
 			Toast.makeText(activity, "请插入sim卡", Toast.LENGTH_LONG).show();

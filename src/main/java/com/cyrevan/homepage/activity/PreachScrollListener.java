@@ -37,7 +37,7 @@ final class PreachScrollListener implements AbsListView.OnScrollListener
 				activity.totalItemCount = totalItemCount;
 			}
 		}else{
-			Toast.makeText(this.activity, "没有可用的网络", 1).show();
+			Toast.makeText(this.activity, "没有可用的网络", Toast.LENGTH_LONG).show();
 			arg0.setVisibility(View.GONE);
 			this.activity.progressBarTitle.setVisibility(View.GONE);
 		}
