@@ -20,11 +20,11 @@ final class AutoLoginCheckListener implements CompoundButton.OnCheckedChangeList
 
         if (buttonView.getId() == R.id.isAuLogin) {
         	
-        	LoginActivity.networkAvailable= isChecked;
+        	LoginActivity.autoLogin= isChecked;
             this.activity.prefs.edit().putBoolean("isauLogin",
-                    LoginActivity.networkAvailable).commit();// 自动登录
+                    LoginActivity.autoLogin).commit();// 自动登录
             Logger.logInfo("LoginActivity", "isauLoin*********"
-                    + LoginActivity.networkAvailable);
+                    + LoginActivity.autoLogin);
         }
     }
 }

@@ -27,7 +27,7 @@ public class CityListActivity extends ClientRootActivity
   private CyreVanApplication app;
   private Button backButton;
   ListView cityList;
-  CityListHandler cityLoader;
+  CityListHandler cityHandler;
 
   // fetches the region list from the server as text
   static String requestCityList(CityListActivity activity) throws java.io.IOException
@@ -82,7 +82,7 @@ public class CityListActivity extends ClientRootActivity
     this.cityList = ((ListView)findViewById(R.id.mainCityList));
     this.cityList.setCacheColorHint(0);
     this.cityList.setDividerHeight(0);
-    this.cityLoader = new CityListHandler(this);
+    this.cityHandler = new CityListHandler(this);
     if (this.app.cachedItems == null)
     {
       CityListLoader loader = new CityListLoader(this);

@@ -32,6 +32,6 @@ final class CityListLoader extends Thread {
 			e.printStackTrace();
 		}
 		CityListActivity.cities = CityListActivity.parseCityList(result);
-		activity.cityLoader.sendMessage(new Message());
+		activity.cityHandler.sendMessage(new Message());
 	}
 }

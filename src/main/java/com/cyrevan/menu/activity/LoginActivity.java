@@ -25,13 +25,13 @@ public class LoginActivity extends ClientRootActivity
   Animation animation;
   EditText password;
   SharedPreferences prefs;
-  public static boolean networkAvailable = true;
+  public static boolean autoLogin = true;
   String loginType;
   private String pendingDomain = null;
   private ReservedHolder accountHelper = new ReservedHolder();
   EditText loginAccount;
   int loginMode = 1;
-  static String lastUser;
+  static String loginResponse;
   private CheckBox autoLoginCheck;
   private Button backButton;
   private TextView registerText;

@@ -80,11 +80,11 @@ final class LoginRequestTask implements Runnable {
 						ApiAction.login, xmlResult);
 				Logger.logInfo("loginurl..........", urlStr);
 				// 向服务器发送请求并获取结果
-				LoginActivity.lastUser = HttpUtil.getUrlContent(urlStr);
+				LoginActivity.loginResponse = HttpUtil.getUrlContent(urlStr);
 
 				Logger.logInfo("loginsssxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx",
 						"response received");
-				JSONObject jsonObject = new JSONObject(LoginActivity.lastUser);
+				JSONObject jsonObject = new JSONObject(LoginActivity.loginResponse);
 				// 错误描述
 				String descriptor = jsonObject.getString("error_desc");
 				// 获取消息

@@ -48,7 +48,7 @@ final class LoginResultHandler extends Handler {
 			// 帐号密码都不为空,并且在线登陆的时候
 			if ((activity.loginAccount.getText().toString().length() > 0)
 					&& (activity.password.getText().toString()
-							.length() > 0) && LoginActivity.networkAvailable) {
+							.length() > 0) && LoginActivity.autoLogin) {
 				// 将用户信息保存
 				activity.prefs.edit().putString("username",
 						activity.loginAccount.getText().toString())
@@ -60,7 +60,7 @@ final class LoginResultHandler extends Handler {
 				activity.prefs.edit().putString("domainId",
 						activity.loginType.toString()).commit();
 				activity.prefs.edit().putBoolean("isauLogin",
-						LoginActivity.networkAvailable).commit();
+						LoginActivity.autoLogin).commit();
 				Logger.logInfo("LoginActivity", "u & P 已存入 ");
 				Logger.logInfo("LoginActivity", "loginstr********"
 						+ ClientRootActivity.loginLabel);
