@@ -20,8 +20,8 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(final AdapterView<?> parent,
             final View view, final int position, final long id) {
 
-        NameValuePair temp = (NameValuePair) CityListActivity.cities.get(position);
-        temp.checked = !temp.checked;
+        NameValuePair city = (NameValuePair) CityListActivity.cities.get(position);
+        city.checked = !city.checked;
         ((BaseAdapter) this.activity.cityList.getAdapter()).notifyDataSetChanged();
         HomeActivity.refreshRequested = true;
     }

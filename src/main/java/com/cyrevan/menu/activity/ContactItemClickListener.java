@@ -28,8 +28,8 @@ final class ContactItemClickListener implements
 		Logger.logInfo("SMS_Share", new StringBuilder(String.valueOf(position))
 				.toString());
 		// 设置改变状态
-		SelectItem sItem = (SelectItem) activity.contacts.get(position);
-		sItem.setChecked(!sItem.isChecked());
+		SelectItem contact = (SelectItem) activity.contacts.get(position);
+		contact.setChecked(!contact.isChecked());
 		// 刷新列表
 		activity.contactAdapter.notifyDataSetChanged();
 	}

@@ -24,7 +24,7 @@ final class CurrentStatusSelectedListener implements AdapterView.OnItemSelectedL
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView arg0) {	
+	public final void onNothingSelected(AdapterView parent) {	
 		
 	}
 }

@@ -47,7 +47,7 @@ final class FeedBackSubmitThread extends Thread {
 	        try {
 
 	        	String feedback="[a1.1.4]"+this.listener.activity.feedbackInput.getText().toString();
-			    String contact_way=this.listener.activity.contactInput.getText().toString();	
+			    String contactWay=this.listener.activity.contactInput.getText().toString();	
 
 		        // 提交信息
 		        String result="";	// 非200或无内容时留空，按解析失败处理
@@ -55,7 +55,7 @@ final class FeedBackSubmitThread extends Thread {
 		        HttpPost request = new HttpPost(urlString);
 		        List<NameValuePair> nvps = new ArrayList<NameValuePair>();		        		
 		        nvps.add(new BasicNameValuePair("feedback", feedback));
-		        nvps.add(new BasicNameValuePair("contact_way", contact_way));
+		        nvps.add(new BasicNameValuePair("contact_way", contactWay));
 		        request.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));		        		
 		        HttpResponse response = client.execute(request);
 		        HttpEntity entity = response.getEntity();

@@ -54,7 +54,7 @@ final class LoginRequestTask implements Runnable {
 		// 用户名和密码不为空请求服务器
 		if (userName.length() > 0 && password.length() > 0) {
 			try {
-				String str;
+				String sessionId;
 				String clientIP = "0.0.0.0";
 				StringBuffer buffer = new StringBuffer();
 				buffer.append("{").append("userName:" + userName).append(",")
@@ -63,7 +63,7 @@ final class LoginRequestTask implements Runnable {
 								"clientIP:" + clientIP).append("}");
 				String encryptString = buffer.toString();
 				// rsa 加密：
-				String PublicModulus = "30819f300d06092a864886f70d010101050003818d00308189028181"
+				String publicModulus = "30819f300d06092a864886f70d010101050003818d00308189028181"
 						+ "00addbebbc5ff800a27cc18e060ddb7fed24"
 						+ "9b6262a3dfc02d59c332cdda1351300827496b9dff"
 						+ "4dc10f4d9527f5bcbd29da697beb740c5439052e1f89"
@@ -72,12 +72,12 @@ final class LoginRequestTask implements Runnable {
 						+ "1ab0f0441e1e8923a9b7caca736fd6e6b15dd8402a25"
 						+ "49cd0203010001";
 				String encryptedData = com.baidu.a.a.a.a.b
-						.a(encryptString, PublicModulus, "public");
-				String xmlResult = URLEncoder.encode(encryptedData,
+						.a(encryptString, publicModulus, "public");
+				String encodedData = URLEncoder.encode(encryptedData,
 						"utf-8");
 				// 构造服务器地址
 				String urlStr = RequestUrlBuilder.buildUrl(activity,
-						ApiAction.login, xmlResult);
+						ApiAction.login, encodedData);
 				Logger.logInfo("loginurl..........", urlStr);
 				// 向服务器发送请求并获取结果
 				LoginActivity.loginResponse = HttpUtil.getUrlContent(urlStr);
@@ -90,9 +90,9 @@ final class LoginRequestTask implements Runnable {
 				// 获取消息
 				Message msg = activity.handler.obtainMessage();
 				if (jsonObject.getString("error_code").equals("0")) {
-					str = jsonObject.getString("sessionid");
-					if (str != null & !str.trim().equals("")) {
-						msg.getData().putString("sessionid", str);
+					sessionId = jsonObject.getString("sessionid");
+					if (sessionId != null & !sessionId.trim().equals("")) {
+						msg.getData().putString("sessionid", sessionId);
 						msg.what = 2;
 					}
 				} else {

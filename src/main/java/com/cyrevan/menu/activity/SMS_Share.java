@@ -50,10 +50,10 @@ public class SMS_Share extends ClientRootActivity {
 			if (nameFieldColumnIndex != -1) {
 				name = cursor.getString(nameFieldColumnIndex);
 			}
-			int numberFieldColumnIndex = cursor.getColumnIndex(PhoneLookup._ID);
-			if (numberFieldColumnIndex != -1) {
-				String phoneNumber = cursor.getString(numberFieldColumnIndex);
-				Cursor phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "="+ phoneNumber, null, null);
+			int idColumnIndex = cursor.getColumnIndex(PhoneLookup._ID);
+			if (idColumnIndex != -1) {
+				String contactId = cursor.getString(idColumnIndex);
+				Cursor phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "="+ contactId, null, null);
 
 				while (phone.moveToNext()) {
 					number = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));

@@ -17,7 +17,7 @@ final class WorkAgeSelectedListener implements AdapterView.OnItemSelectedListene
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView arg0) {	
+	public final void onNothingSelected(AdapterView parent) {	
 		
 	}
 }
