@@ -1,6 +1,8 @@
 package com.cyrevan.menu.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -69,7 +71,7 @@ public class CityListActivity extends ClientRootActivity
   {
     CityAdapter adapter = new CityAdapter(this, cities);
     this.cityList.setAdapter(adapter);
-    this.cityList.setChoiceMode(2);
+    this.cityList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
     this.cityList.setOnItemClickListener(new CityItemClickListener(this));
   }
 
@@ -80,7 +82,7 @@ public class CityListActivity extends ClientRootActivity
     setContentView(R.layout.menu_city);
     this.app = ((CyreVanApplication)getApplication());
     this.cityList = ((ListView)findViewById(R.id.mainCityList));
-    this.cityList.setCacheColorHint(0);
+    this.cityList.setCacheColorHint(Color.TRANSPARENT);
     this.cityList.setDividerHeight(0);
     this.cityHandler = new CityListHandler(this);
     if (this.app.cachedItems == null)
@@ -95,7 +97,7 @@ public class CityListActivity extends ClientRootActivity
       cities = this.app.cachedItems;
     }
     this.backButton = ((Button)findViewById(R.id.freelook_title12).findViewById(R.id.back));
-    this.backButton.setVisibility(0);
+    this.backButton.setVisibility(View.VISIBLE);
     this.backButton.setOnClickListener(new CityCloseListener(this));
   }
 
@@ -120,7 +122,7 @@ public class CityListActivity extends ClientRootActivity
     }
     else
     {
-      Toast.makeText(this, "没有可用的网络", 1).show();
+      Toast.makeText(this, "没有可用的网络", Toast.LENGTH_LONG).show();
     }
     super.onPause();
   }

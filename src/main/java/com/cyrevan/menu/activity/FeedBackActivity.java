@@ -3,6 +3,7 @@ package com.cyrevan.menu.activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -29,9 +30,9 @@ public class FeedBackActivity extends ClientRootActivity
     this.submitButton = ((Button)findViewById(R.id.submit));
     this.submitButton.setOnClickListener(new FeedBackClickListener(this));
     this.progressDialog = new ProgressDialog(this);
-    this.progressDialog.setProgressStyle(0);
+    this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     this.backButton = ((Button)findViewById(R.id.freelook_title1).findViewById(R.id.back));
-    this.backButton.setVisibility(0);
+    this.backButton.setVisibility(View.VISIBLE);
     this.backButton.setOnClickListener(new FeedBackCloseListener(this));
   }
 }

@@ -29,10 +29,10 @@ final class FeedBackHandler extends Handler {
 		}
 		switch (msg.what) {
 		case 1:
-			Toast.makeText(activity, (String) msg.obj, 1).show();
+			Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_LONG).show();
 			break;
 		case 2:
-			Toast.makeText(activity, (String) msg.obj, 1).show();
+			Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_LONG).show();
 			break;
 		default:
 			break;

@@ -1,6 +1,8 @@
 package com.cyrevan.menu.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -26,10 +28,10 @@ public class HelpWebViewActivity extends ClientRootActivity
     this.helpList.setOnItemClickListener(new HelpItemClickListener(this));
     this.helpAdapter = new HelpItemAdapter(this, this);
     this.helpList.setAdapter(this.helpAdapter);
-    this.helpList.setCacheColorHint(0);
+    this.helpList.setCacheColorHint(Color.TRANSPARENT);
     this.helpList.setDividerHeight(0);
     this.backButton = ((Button)findViewById(R.id.freelook_title8).findViewById(R.id.back));
-    this.backButton.setVisibility(0);
+    this.backButton.setVisibility(View.VISIBLE);
     this.backButton.setOnClickListener(new HelpCloseListener(this));
   }
 }

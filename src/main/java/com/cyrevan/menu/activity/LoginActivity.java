@@ -1,5 +1,6 @@
 package com.cyrevan.menu.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -127,7 +128,7 @@ public class LoginActivity extends ClientRootActivity
     this.loginAccount.setHint("优聘账户名");
     this.password = ((EditText)findViewById(R.id.password));
     this.backButton = ((Button)findViewById(R.id.freelook_title1).findViewById(R.id.back));
-    this.backButton.setVisibility(0);
+    this.backButton.setVisibility(View.VISIBLE);
     this.backButton.setOnClickListener(new LoginCloseListener(this));
     this.autoLoginCheck = ((CheckBox)findViewById(R.id.isAuLogin));
     this.autoLoginCheck.setChecked(true);
@@ -138,7 +139,7 @@ public class LoginActivity extends ClientRootActivity
   @Override
   protected void onResume()
   {
-    this.prefs = getSharedPreferences("state", 0);
+    this.prefs = getSharedPreferences("state", Context.MODE_PRIVATE);
     // log in automatically when saved credentials exist and auto-login is on
     if ((this.prefs.getString("username", "") != null) && (this.prefs.getString("username", "").length() > 0) && (this.prefs.getString("password", "") != null) && (this.prefs.getString("password", "").length() > 0) && (this.prefs.getBoolean("isauLogin", false)))
     {

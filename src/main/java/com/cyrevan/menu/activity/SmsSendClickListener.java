@@ -66,7 +66,7 @@ final class SmsSendClickListener implements View.OnClickListener {
 							Matcher m = p.matcher(telNums[i].trim());
 							boolean result = m.matches();
 							if (!result) {
-								Toast.makeText(activity, "手机号不匹配", 1).show();
+								Toast.makeText(activity, "手机号不匹配", Toast.LENGTH_LONG).show();
 								return;
 							}
 						}
@@ -88,7 +88,7 @@ final class SmsSendClickListener implements View.OnClickListener {
 							boolean result = m.matches();
 							if (!result) {
 								Logger.logInfo("xxxxxxxxxxxxxxxx2", telNumStr);
-								Toast.makeText(activity, "手机号不匹配", 1).show();
+								Toast.makeText(activity, "手机号不匹配", Toast.LENGTH_LONG).show();
 								return;
 							}
 							Logger.logInfo("xxxxxxxxxxxxxxxx2", telNumStr);
@@ -109,7 +109,7 @@ final class SmsSendClickListener implements View.OnClickListener {
 				}
 			}
 		} else {
-			Toast.makeText(activity, "请插入sim卡", 1).show();
+			Toast.makeText(activity, "请插入sim卡", Toast.LENGTH_LONG).show();
 		}
 
 	}
