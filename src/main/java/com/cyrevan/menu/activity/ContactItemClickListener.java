@@ -25,8 +25,7 @@ final class ContactItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView parent, View view,
 			int position, long id) {
-		Logger.logInfo("SMS_Share", new StringBuilder(String.valueOf(position))
-				.toString());
+		Logger.logInfo("SMS_Share", String.valueOf(position));
 		// 设置改变状态
 		SelectItem contact = (SelectItem) activity.contacts.get(position);
 		contact.setChecked(!contact.isChecked());

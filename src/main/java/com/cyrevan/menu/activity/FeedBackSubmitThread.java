@@ -74,9 +74,8 @@ final class FeedBackSubmitThread extends Thread {
 	        }
 
 	        Message message =listener.activity.feedbackHandler.obtainMessage();
-	        int isSuccess = errorCode!= null &&"0".equals(errorCode.trim())?1: 2;
 
-	        if (isSuccess == 1) {
+	        if (errorCode!= null &&"0".equals(errorCode.trim())) {
 	            message.what = 1;
 	            listener.activity.finish();
 	        } else {

@@ -50,16 +50,14 @@ public class RegisterActivity extends ClientRootActivity implements View.OnClick
 					}
 					Pattern p = Pattern.compile(".{4,}");
 		            Matcher m = p.matcher(userName);
-		            boolean flag=m.matches();		           
-		            if(!flag){
+		            if(!m.matches()){
 		            	handler.sendEmptyMessage(200);
 						return ;
 		            }
 		            
 		            p = Pattern.compile(".{4,50}");
 		            m = p.matcher(userName);
-		            flag=m.matches();		           
-		            if(!flag){
+		            if(!m.matches()){
 		            	handler.sendEmptyMessage(201);
 						return ;
 		            }
@@ -73,8 +71,7 @@ public class RegisterActivity extends ClientRootActivity implements View.OnClick
 		            
 		            p = Pattern.compile("[\u4e00-\u9fa5a-zA-Z0-9_]{4,50}");
 		            m = p.matcher(userName);
-		            flag=m.matches();		           
-		            if(!flag){
+		            if(!m.matches()){
 		            	handler.sendEmptyMessage(60);
 						return ;
 		            }
@@ -86,15 +83,13 @@ public class RegisterActivity extends ClientRootActivity implements View.OnClick
 		            
 		            p = Pattern.compile("^[\\w.-]+@[\\w-]+(\\.[\\w-]+)+(\\,[\\w.-]+@[\\w-]+(\\.[\\w-]+)+)*$");
 		            m = p.matcher(email);
-		            flag=m.matches();		           
-		            if(!flag){
+		            if(!m.matches()){
 		            	handler.sendEmptyMessage(100);
 						return;
 		            }
 		            p = Pattern.compile(".{3,100}");
 		            m = p.matcher(email);
-		            flag=m.matches();		           
-		            if(!flag){
+		            if(!m.matches()){
 		            	handler.sendEmptyMessage(203);
 						return ;
 		            }
@@ -105,8 +100,7 @@ public class RegisterActivity extends ClientRootActivity implements View.OnClick
 					}										
 					p = Pattern.compile(".{6,}");
 		            m = p.matcher(password);
-		            flag=m.matches();		           
-		            if(!flag){
+		            if(!m.matches()){
 		            	handler.sendEmptyMessage(70);
 						return;
 		            }

@@ -80,7 +80,7 @@ final class RegisterThread extends Thread {
 			jsonObj=new JSONObject(resultContent);
 			error=jsonObj.getString("error_desc");
 			if(jsonObj.getString("error_code").equals("0")){
-				String sessionId=(String)jsonObj.getString("sessionid");
+				String sessionId=jsonObj.getString("sessionid");
 				status=sessionId==null?false:true;
 				status=status&(sessionId.trim().equals("")?false:true);		
 				if(status){

@@ -64,8 +64,7 @@ final class SmsSendClickListener implements View.OnClickListener {
 							}
 							Pattern p = Pattern.compile("1\\d{10}");
 							Matcher m = p.matcher(telNums[i].trim());
-							boolean result = m.matches();
-							if (!result) {
+							if (!m.matches()) {
 								Toast.makeText(activity, "手机号不匹配", Toast.LENGTH_LONG).show();
 								return;
 							}
@@ -85,8 +84,7 @@ final class SmsSendClickListener implements View.OnClickListener {
 							// 验证电话号码
 							Pattern p = Pattern.compile("1\\d{10}");
 							Matcher m = p.matcher(telNumStr.trim());
-							boolean result = m.matches();
-							if (!result) {
+							if (!m.matches()) {
 								Logger.logInfo("xxxxxxxxxxxxxxxx2", telNumStr);
 								Toast.makeText(activity, "手机号不匹配", Toast.LENGTH_LONG).show();
 								return;
