@@ -7,9 +7,9 @@ import android.widget.Toast;
 final class FeedBackClickListener implements View.OnClickListener {
 	
 	final FeedBackActivity activity;
-	FeedBackClickListener(FeedBackActivity activity2) {
+	FeedBackClickListener(FeedBackActivity activity) {
         super();
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.cyrevan.request.ToastUtil;
 final class RegisterHandler extends Handler {
     private RegisterActivity activity;
 
-    RegisterHandler(RegisterActivity activity2) {
+    RegisterHandler(RegisterActivity activity) {
 
         super();
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

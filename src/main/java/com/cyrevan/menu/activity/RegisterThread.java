@@ -18,13 +18,13 @@ final class RegisterThread extends Thread {
 	private final String password;
 	private final String email;
 
-	RegisterThread(RegisterActivity activity2, String userName2,
-		String password2, String email2) {
+	RegisterThread(RegisterActivity activity, String userName,
+		String password, String email) {
 		super();
-		this.activity = activity2;
-		this.userName = userName2;
-		this.password = password2;
-		this.email = email2;
+		this.activity = activity;
+		this.userName = userName;
+		this.password = password;
+		this.email = email;
 	}
 
 	@Override
