@@ -23,7 +23,7 @@ public class HttpClientFactory {
 		BasicHttpParams localBasicHttpParams = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(localBasicHttpParams, 10000);
 		HttpConnectionParams.setSoTimeout(localBasicHttpParams, 10000);
-		DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient(
+		DefaultHttpClient httpClient = new DefaultHttpClient(
 				localBasicHttpParams);
 		NetworkInfo localNetworkInfo = CyreVanApplication.connectivityManager
 				.getActiveNetworkInfo();
@@ -32,29 +32,29 @@ public class HttpClientFactory {
 			// directly.
 			if (localNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
 				try {
-					String str1 = Proxy.getDefaultHost();
-					int i = Proxy.getDefaultPort();
+					String proxyHost = Proxy.getDefaultHost();
+					int proxyPort = Proxy.getDefaultPort();
 					// Proxy reports -1 when no port is set; 80 is used so HttpHost gets a valid
 					// port.
-					if (i == -1)
-						i = 80;
-					if (str1 != null) {
-						HttpHost localHttpHost = new HttpHost(str1, i, null);
+					if (proxyPort == -1)
+						proxyPort = 80;
+					if (proxyHost != null) {
+						HttpHost proxy = new HttpHost(proxyHost, proxyPort, null);
 						Logger.logInfo(tag, "作cmwap网络匹配");
-						localDefaultHttpClient.getParams().setParameter(
-								"http.route.default-proxy", localHttpHost);
+						httpClient.getParams().setParameter(
+								"http.route.default-proxy", proxy);
 					} else {
 						// With no proxy host the parameter is removed, so the route stays direct.
-						localDefaultHttpClient.getParams().removeParameter(
+						httpClient.getParams().removeParameter(
 								"http.route.default-proxy");
 					}
-				} catch (Exception localException) {
-					localException.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 		} else {
-			localDefaultHttpClient = null;
+			httpClient = null;
 		}
-		return localDefaultHttpClient;
+		return httpClient;
 	}
 
 	/**
@@ -64,32 +64,32 @@ public class HttpClientFactory {
 		BasicHttpParams localBasicHttpParams = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(localBasicHttpParams, 10000);
 		HttpConnectionParams.setSoTimeout(localBasicHttpParams, 10000);
-		DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient(
+		DefaultHttpClient httpClient = new DefaultHttpClient(
 				localBasicHttpParams);
 		NetworkInfo localNetworkInfo = CyreVanApplication.connectivityManager
 				.getActiveNetworkInfo();
 		if (localNetworkInfo != null) {
 			if (localNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
 				try {
-					String str1 = Proxy.getDefaultHost();
-					int i = Proxy.getDefaultPort();
+					String proxyHost = Proxy.getDefaultHost();
+					int proxyPort = Proxy.getDefaultPort();
 					Logger.logInfo(tag, "作CMWAP 匹配");
-					if (i == -1)
-						i = 80;
-					if (str1 != null) {
-						HttpHost localHttpHost = new HttpHost(str1, i, null);
-						localDefaultHttpClient.getParams().setParameter(
-								"http.route.default-proxy", localHttpHost);
+					if (proxyPort == -1)
+						proxyPort = 80;
+					if (proxyHost != null) {
+						HttpHost proxy = new HttpHost(proxyHost, proxyPort, null);
+						httpClient.getParams().setParameter(
+								"http.route.default-proxy", proxy);
 					} else {
-						localDefaultHttpClient.getParams().removeParameter(
+						httpClient.getParams().removeParameter(
 								"http.route.default-proxy");
 					}
-				} catch (Exception localException) {
-					localException.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 		} else {
-			localDefaultHttpClient = null;
+			httpClient = null;
 		}
-		return localDefaultHttpClient;
+		return httpClient;
 	}
 }

@@ -31,10 +31,10 @@ public final class HttpUtil {
 			}
 			StringBuilder localStringBuilder = new StringBuilder();
 			while (true) {
-				String str = localBufferedReader.readLine();
-				if (str == null)
+				String line = localBufferedReader.readLine();
+				if (line == null)
 					break;
-				localStringBuilder.append(str + "\n");
+				localStringBuilder.append(line + "\n");
 			}
 			localInputStream.close();
 			Logger.logInfo("HttpRequestUtil", "从网络解析后的字串：" + localStringBuilder.toString());
@@ -55,7 +55,7 @@ public final class HttpUtil {
 	 */
 	public static String getUrlContent(String url) throws IOException {
 		try {
-			String str2 = "";
+			String content = "";
 			HttpGet localHttpGet = new HttpGet(url);
 			HttpClient localHttpClient = HttpClientFactory.createWapHttpClient();
 
@@ -67,13 +67,13 @@ public final class HttpUtil {
 				if ((localHttpResponse.getStatusLine().getStatusCode() == 200)
 						&& (localHttpEntity != null)) {
 					InputStream localInputStream = localHttpEntity.getContent();
-					str2 = readStream(localInputStream);
+					content = readStream(localInputStream);
 				}
 				// Shut down whatever the answer, so a non-200 or empty reply leaves no connection open.
 				localHttpClient.getConnectionManager().shutdown();
 			}
 
-			return str2;
+			return content;
 		} catch (Throwable t) {
 			throw sneakyThrow(t);
 		}
@@ -83,21 +83,21 @@ public final class HttpUtil {
 	 * Unlike getUrlContent there is no null check, so with no active network this throws
 	 * NullPointerException, rethrown by the catch below.
 	 */
-	public static String getUrlContentStrict(String paramString) {
+	public static String getUrlContentStrict(String url) {
 		try {
-			String str2 = "";
-			HttpGet localHttpGet = new HttpGet(paramString);
+			String content = "";
+			HttpGet localHttpGet = new HttpGet(url);
 			HttpClient localHttpClient = HttpClientFactory.createHttpClient();
 			HttpResponse localHttpResponse = localHttpClient.execute(localHttpGet);
 			HttpEntity localHttpEntity = localHttpResponse.getEntity();
 			if ((localHttpResponse.getStatusLine().getStatusCode() == 200)
 					&& (localHttpEntity != null)) {
 				InputStream localInputStream = localHttpEntity.getContent();
-				str2 = readStream(localInputStream);
+				content = readStream(localInputStream);
 			}
 			localHttpClient.getConnectionManager().shutdown();
 
-			return str2;
+			return content;
 		} catch (Throwable t) {
 			throw sneakyThrow(t);
 		}
