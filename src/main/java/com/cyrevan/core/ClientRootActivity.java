@@ -89,7 +89,7 @@ public class ClientRootActivity extends AbstractClientActivity {
 	 */
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		boolean flag = true;
+		boolean handled = true;
 
 		switch (item.getItemId()) {
 		case 0:
@@ -104,14 +104,14 @@ public class ClientRootActivity extends AbstractClientActivity {
 			startActivity(intent);
 			break;
 		case 1:// 地区更换
-			Intent i1 = new Intent(ClientRootActivity.this,
+			Intent areaIntent = new Intent(ClientRootActivity.this,
 					CityListActivity.class);
-			startActivity(i1);
+			startActivity(areaIntent);
 			Logger.logInfo("ClientRootActivity", "Menu-AREA");
 			break;
 		case 2:// 短信分享
-			Intent i2 = new Intent(ClientRootActivity.this, SMS_Share.class);
-			startActivity(i2);
+			Intent shareIntent = new Intent(ClientRootActivity.this, SMS_Share.class);
+			startActivity(shareIntent);
 			Logger.logInfo("ClientRootActivity", "Menu-SHARES");
 			break;
 		case 3:// 留言反馈
@@ -119,14 +119,14 @@ public class ClientRootActivity extends AbstractClientActivity {
 			// A null serverUrl is treated as not logged in, so feedback sends the user to log in
 			// instead.
 			if (CyreVanApplication.serverUrl != null) {
-				Intent i3 = new Intent(ClientRootActivity.this,
+				Intent feedbackIntent = new Intent(ClientRootActivity.this,
 						FeedBackActivity.class);
-				startActivity(i3);
+				startActivity(feedbackIntent);
 			} else {
 				Toast.makeText(ClientRootActivity.this, "请先登录，再留言！",
 						Toast.LENGTH_SHORT).show();
-				Intent intent1 = new Intent(this, LoginActivity.class);
-				startActivity(intent1);
+				Intent loginIntent = new Intent(this, LoginActivity.class);
+				startActivity(loginIntent);
 			}
 			break;
 		case 4:// 退出程序
@@ -158,13 +158,13 @@ public class ClientRootActivity extends AbstractClientActivity {
 
 			break;
 		case 6:// 关于
-			Intent i4 = new Intent(this, AboutActivity.class);
-			this.startActivity(i4);
+			Intent aboutIntent = new Intent(this, AboutActivity.class);
+			this.startActivity(aboutIntent);
 			Logger.logInfo("ClientRootActivity", "Menu-ABOUT");
 			break;
 		case 7:
-			Intent i5 = new Intent(this, HelpWebViewActivity.class);
-			this.startActivity(i5);
+			Intent helpIntent = new Intent(this, HelpWebViewActivity.class);
+			this.startActivity(helpIntent);
 			Logger.logInfo("ClientRootActivity", "Menu-HELP");
 			break;
 		// No menu item has id 8, so this orientation dialog is not reachable from the menu built
@@ -181,11 +181,11 @@ public class ClientRootActivity extends AbstractClientActivity {
 			builder1.create().show();
 			break;
 		default:
-			flag = false;
+			handled = false;
 			break;
 		}
 
 		// Returning false for unknown ids lets the system handle them.
-		return flag;
+		return handled;
 	}
 }
