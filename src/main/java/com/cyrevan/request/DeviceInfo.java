@@ -38,10 +38,10 @@ public final class DeviceInfo {
 	 * giving "&sn=null".
 	 */
 	public static String getDeviceIdParam(Context context) {
-		TelephonyManager localTelephonyManager = (TelephonyManager) context
+		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
-		String deviceId = localTelephonyManager.getDeviceId();
+		String deviceId = telephonyManager.getDeviceId();
 		String params = "&sn=" + deviceId;
 		return params;
 	}
@@ -102,10 +102,10 @@ public final class DeviceInfo {
 	 * Only the absent and unknown states count as not ready; locked states such as PIN-required
 	 * are reported ready.
 	 */
-	public static boolean isSimReady(Context con) {
-		TelephonyManager tel = (TelephonyManager) con
+	public static boolean isSimReady(Context context) {
+		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		int simState = tel.getSimState();
+		int simState = telephonyManager.getSimState();
 		switch (simState) {
 		case TelephonyManager.SIM_STATE_ABSENT:
 			return false;

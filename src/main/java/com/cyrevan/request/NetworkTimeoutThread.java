@@ -13,10 +13,10 @@ final class NetworkTimeoutThread extends Thread {
     private final int timeout;
     private final Context context;
 
-    NetworkTimeoutThread(Thread t, int to, Context cont) {
-	target = t;
-	timeout = to;
-	context = cont;
+    NetworkTimeoutThread(Thread target, int timeout, Context context) {
+	this.target = target;
+	this.timeout = timeout;
+	this.context = context;
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class PopupOverlay extends ItemizedOverlay {
     private boolean toastShown = true;
     private Object toastTn;
     private Field toastTnField;
-    private Method toastShowMethod;
+    private Method toastMethod;
 
 	private GeoPoint location;
     
@@ -84,16 +84,16 @@ public final class PopupOverlay extends ItemizedOverlay {
                 toastTnField = toast.getClass().getDeclaredField("mTN");
                 toastTnField.setAccessible(true);
                 toastTn = toastTnField.get(toast);                
-                toastShowMethod = toastTn.getClass().getDeclaredMethod(
+                toastMethod = toastTn.getClass().getDeclaredMethod(
                         "show", new Class[]{});
             } else {
-                toastShowMethod = toastTn.getClass().getDeclaredMethod(
+                toastMethod = toastTn.getClass().getDeclaredMethod(
                         "hide", new Class[]{});
             }
 
             // Any reflection failure is only printed, and toastShown still flips, so the next tap
             // takes the other branch either way.
-            toastShowMethod.invoke(toastTn);
+            toastMethod.invoke(toastTn);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,8 +10,8 @@ import com.cyrevan.R;
  * thread.
  */
 public final class ToastUtil {
-    public static void showNoNetworkToast(Context con) {
-	Toast.makeText(con, R.string.no_connect, Toast.LENGTH_SHORT).show();
+    public static void showNoNetworkToast(Context context) {
+	Toast.makeText(context, R.string.no_connect, Toast.LENGTH_SHORT).show();
     }
 
     public static void showLongToast(Context context, String text) {

@@ -8,9 +8,9 @@ import com.cyrevan.core.database.DatabaseHelper;
  * Creates one DatabaseHelper per holder from the given context.
  */
 public final class CoreClientHolder {
-    private DatabaseHelper client;
+    private DatabaseHelper databaseHelper;
 
-    public CoreClientHolder(Context ctx) {
-	client = new DatabaseHelper(ctx);
+    public CoreClientHolder(Context context) {
+	databaseHelper = new DatabaseHelper(context);
     }
 }
