@@ -10,6 +10,7 @@ import com.cyrevan.request.Logger;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 
@@ -64,7 +65,7 @@ public final class HttpUtil {
 			if (localHttpClient != null) {
 				HttpResponse localHttpResponse = localHttpClient.execute(localHttpGet);
 				HttpEntity localHttpEntity = localHttpResponse.getEntity();
-				if ((localHttpResponse.getStatusLine().getStatusCode() == 200)
+				if ((localHttpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 						&& (localHttpEntity != null)) {
 					InputStream localInputStream = localHttpEntity.getContent();
 					content = readStream(localInputStream);
@@ -90,7 +91,7 @@ public final class HttpUtil {
 			HttpClient localHttpClient = HttpClientFactory.createHttpClient();
 			HttpResponse localHttpResponse = localHttpClient.execute(localHttpGet);
 			HttpEntity localHttpEntity = localHttpResponse.getEntity();
-			if ((localHttpResponse.getStatusLine().getStatusCode() == 200)
+			if ((localHttpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 					&& (localHttpEntity != null)) {
 				InputStream localInputStream = localHttpEntity.getContent();
 				content = readStream(localInputStream);
