@@ -42,8 +42,7 @@ public final class DeviceInfo {
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
 		String deviceId = telephonyManager.getDeviceId();
-		String params = "&sn=" + deviceId;
-		return params;
+		return "&sn=" + deviceId;
 	}
 
 	/**

@@ -42,17 +42,13 @@ public final class HomePageHelper {
 	
 	public static void loadPreachs(String url) {
 		Logger.logInfo("HomePageHelper", "访问 URL" + url.toString());
-		String data = null;
-
-		data = HttpUtil.getUrlContentStrict(url);
+		String data = HttpUtil.getUrlContentStrict(url);
 		HomePageHelper.getInstance().parsePreachs(data);
 	}
 	
 	public static void loadEnterprises(String url) {
 		Logger.logInfo("HomePageHelper", "访问 URL" + url.toString());
-		String data = null;
-
-		data = HttpUtil.getUrlContentStrict(url);
+		String data = HttpUtil.getUrlContentStrict(url);
 		HomePageHelper.getInstance().parseEnterprises(data);
 	}
 	
