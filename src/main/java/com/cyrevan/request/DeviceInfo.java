@@ -38,12 +38,11 @@ public final class DeviceInfo {
 	 * giving "&sn=null".
 	 */
 	public static String getDeviceIdParam(Context context) {
-		TelephonyManager localTelephonyManager = (TelephonyManager) context
+		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
-		String deviceId = localTelephonyManager.getDeviceId();
-		String params = "&sn=" + deviceId;
-		return params;
+		String deviceId = telephonyManager.getDeviceId();
+		return "&sn=" + deviceId;
 	}
 
 	/**
@@ -102,10 +101,10 @@ public final class DeviceInfo {
 	 * Only the absent and unknown states count as not ready; locked states such as PIN-required
 	 * are reported ready.
 	 */
-	public static boolean isSimReady(Context con) {
-		TelephonyManager tel = (TelephonyManager) con
+	public static boolean isSimReady(Context context) {
+		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		int simState = tel.getSimState();
+		int simState = telephonyManager.getSimState();
 		switch (simState) {
 		case TelephonyManager.SIM_STATE_ABSENT:
 			return false;

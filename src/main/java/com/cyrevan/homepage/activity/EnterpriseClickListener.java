@@ -13,11 +13,11 @@ final class EnterpriseClickListener
   private final String enterpriseName;
   private HomeActivity activity;
 
-  EnterpriseClickListener(HomeActivity HomeActivity, String paramString1, String paramString2)
+  EnterpriseClickListener(HomeActivity activity, String enterpriseId, String enterpriseName)
   {
-    this.activity = HomeActivity;
-    this.enterpriseId = paramString1;
-    this.enterpriseName = paramString2;
+    this.activity = activity;
+    this.enterpriseId = enterpriseId;
+    this.enterpriseName = enterpriseName;
   }
 
   @Override
@@ -39,7 +39,7 @@ final class EnterpriseClickListener
     }
     else
     {
-      Toast.makeText(this.activity, "没有可用的网络", 1).show();
+      Toast.makeText(this.activity, "没有可用的网络", Toast.LENGTH_LONG).show();
     }
   }
 }

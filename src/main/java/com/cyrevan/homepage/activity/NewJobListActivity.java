@@ -33,11 +33,11 @@ public class NewJobListActivity extends ClientRootActivity {
 	 */
 	ArrayList enterprises;
 	ArrayList pageEnterprises = new ArrayList(); // 后台线程解析出的本页企业
-	boolean hasMorePages;
-	NewJobListHandler listAdapter;
+	boolean loadingPage;
+	NewJobListHandler listHandler;
 	ListView listView;
 	NewJobAdapter enterpriseAdapter;
-	CyreVanApplication app7;
+	CyreVanApplication app;
 	boolean titleProgressVisible, needsRefresh = true;
 	View loadingView;
 	NewJobListLoadThread refreshTask;
@@ -46,7 +46,7 @@ public class NewJobListActivity extends ClientRootActivity {
 	private Button refreshButton;
 	private Button backButton;
 
-	String pendingQuery, errorMessage = "错误";
+	String lastResponse, errorMessage = "错误";
 	/**
 	 * Static, so every instance shares the same paging position.
 	 */
@@ -61,9 +61,9 @@ public class NewJobListActivity extends ClientRootActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.homepage_newjoblist);
 
-		listAdapter = new NewJobListHandler(this);
+		listHandler = new NewJobListHandler(this);
 		enterprises = new ArrayList();
-		app7 = (CyreVanApplication) this.getApplication();
+		app = (CyreVanApplication) this.getApplication();
 
 		progressBarTitle = this.findViewById(R.id.progressBartitle);
 		titleBar = (View) findViewById(R.id.freelook_title3);
@@ -153,7 +153,7 @@ public class NewJobListActivity extends ClientRootActivity {
 	 */
 	String fetchEnterpriseList() throws IOException {
 		return HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(this, ApiAction.getEnterpriselist, CyreVanApplication.serverUrl,
-				app7.getAreaCode(), Integer.valueOf(pageIndex), Integer.valueOf(30)));
+				app.getAreaCode(), Integer.valueOf(pageIndex), Integer.valueOf(30)));
 	}
 
 	void requestRefresh() {

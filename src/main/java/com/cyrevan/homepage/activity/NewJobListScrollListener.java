@@ -22,18 +22,18 @@ final class NewJobListScrollListener implements AbsListView.OnScrollListener {
 		// When offline, the whole list view is hidden, not just the spinner.
 		if(!NewJobListActivity.loggedIn){
 			
-			Toast.makeText(activity, "没有可用的网络", 1).show();
+			Toast.makeText(activity, "没有可用的网络", Toast.LENGTH_LONG).show();
 			
 			activity.progressBarTitle.setVisibility(View.GONE);
 			view.setVisibility(View.GONE);
 		}else{
-			// Fires when the last row is visible. hasMorePages acts as an in-flight guard, so only
+			// Fires when the last row is visible. loadingPage acts as an in-flight guard, so only
 			// one page load starts, and firstVisibleItem != 0 skips a list that fits on one
 			// screen.
 			if (firstVisibleItem + visibleItemCount == totalItemCount) {
-	             if(activity.hasMorePages == false && firstVisibleItem !=0 && !activity.reachedEnd){
+	             if(activity.loadingPage == false && firstVisibleItem !=0 && !activity.reachedEnd){
 	            	 Logger.logInfo("NewJobListActivity","onScroll***********");
-	            	 activity.hasMorePages = true;
+	            	 activity.loadingPage = true;
 	                 activity.loadNextPage();
 	                 activity.scrollOffset = totalItemCount;
 	             }

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class PreachListActivity extends ClientRootActivity
 {
 
-	CyreVanApplication app8;
+	CyreVanApplication app;
 	private final int startPage = 1;  	// 开始页
 	private Button refreshButton;         // 刷新按钮
 	private Button backButton;            // 返回按钮
@@ -180,7 +180,7 @@ public class PreachListActivity extends ClientRootActivity
 				}
 			}
 		}else{
-			Toast.makeText(PreachListActivity.this, "没有可用的网络", 1).show();
+			Toast.makeText(PreachListActivity.this, "没有可用的网络", Toast.LENGTH_LONG).show();
 			// 隐藏下面的进度条
 			progressBar.setVisibility(View.GONE);
 			// 隐藏标题栏里面的刷新进度条
@@ -210,7 +210,7 @@ public class PreachListActivity extends ClientRootActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		app8 = (CyreVanApplication) getApplication();
+		app = (CyreVanApplication) getApplication();
 		setContentView(R.layout.home_preachlist);
 		progressBarTitle = findViewById(R.id.progressBartitle);
 		progressBarTitle.setVisibility(View.VISIBLE);

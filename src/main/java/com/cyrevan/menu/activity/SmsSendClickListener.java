@@ -64,9 +64,8 @@ final class SmsSendClickListener implements View.OnClickListener {
 							}
 							Pattern p = Pattern.compile("1\\d{10}");
 							Matcher m = p.matcher(telNums[i].trim());
-							boolean result = m.matches();
-							if (!result) {
-								Toast.makeText(activity, "手机号不匹配", 1).show();
+							if (!m.matches()) {
+								Toast.makeText(activity, "手机号不匹配", Toast.LENGTH_LONG).show();
 								return;
 							}
 						}
@@ -85,10 +84,9 @@ final class SmsSendClickListener implements View.OnClickListener {
 							// 验证电话号码
 							Pattern p = Pattern.compile("1\\d{10}");
 							Matcher m = p.matcher(telNumStr.trim());
-							boolean result = m.matches();
-							if (!result) {
+							if (!m.matches()) {
 								Logger.logInfo("xxxxxxxxxxxxxxxx2", telNumStr);
-								Toast.makeText(activity, "手机号不匹配", 1).show();
+								Toast.makeText(activity, "手机号不匹配", Toast.LENGTH_LONG).show();
 								return;
 							}
 							Logger.logInfo("xxxxxxxxxxxxxxxx2", telNumStr);
@@ -109,7 +107,7 @@ final class SmsSendClickListener implements View.OnClickListener {
 				}
 			}
 		} else {
-			Toast.makeText(activity, "请插入sim卡", 1).show();
+			Toast.makeText(activity, "请插入sim卡", Toast.LENGTH_LONG).show();
 		}
 
 	}
