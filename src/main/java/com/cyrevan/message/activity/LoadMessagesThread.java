@@ -26,7 +26,7 @@ final class LoadMessagesThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			String str = RequestUrlBuilder.buildUrl(activity, ApiAction.simpleQuery, CyreVanApplication.serverUrl, activity.userId, 10);
+			String str = RequestUrlBuilder.buildUrl(activity, ApiAction.simpleQuery, CyreVanApplication.serverUrl, activity.pageIndex, 10);
 			activity.parsedMessages = MessageActivity.parseMessages(str);
 			Message msg = activity.handler.obtainMessage();
 			msg.arg2 = activity.countItems(activity.parsedMessages);

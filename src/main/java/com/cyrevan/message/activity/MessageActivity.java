@@ -42,7 +42,7 @@ public class MessageActivity extends ClientRootActivity {
 	private TextView errorText; // 登录提示
 	boolean autoLoad = true; // 回到本界面时自动加载
 	boolean refreshing; // 用户点击了刷新
-	String userId = "1"; // 作为start_num发送: 列表的起始序号
+	String pageIndex = "1"; // 作为start_num发送: 列表的起始序号
 	List parsedMessages; // 后台线程解析出的消息
 	static String statusText; // 服务器的error_desc
 	Handler deleteHandler;

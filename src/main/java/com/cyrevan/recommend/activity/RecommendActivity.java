@@ -35,10 +35,10 @@ public class RecommendActivity
   ArrayList recommendItems = new ArrayList(); // RecommendItem
   ArrayList attentionItems = new ArrayList(); // AttentionInfo
   /**
-   * A page parsed by the worker thread; handler7 adds it to the list on the UI thread.
+   * A page parsed by the worker thread; listHandler adds it to the list on the UI thread.
    */
   ArrayList newRecommendItems, newAttentionItems;
-  Handler handler7;
+  Handler listHandler;
   View progressBar, refreshButton;
   ListView listView;
   PopularPostsAdapter popularAdapter;
@@ -178,7 +178,7 @@ public class RecommendActivity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.recommend_list);
-    this.handler7 = new RecommendListHandler(this);
+    this.listHandler = new RecommendListHandler(this);
     this.progressBar = findViewById(R.id.progressBar);
     this.refreshButton = findViewById(R.id.refresh);
     this.refreshButton.setOnClickListener(new RetryClickListener(this));

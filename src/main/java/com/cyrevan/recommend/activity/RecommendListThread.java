@@ -13,7 +13,7 @@ import java.io.IOException;
 import org.apache.http.client.ClientProtocolException;
 
 /**
- * Fetches one page of jobs on a background thread and reports back through handler7.
+ * Fetches one page of jobs on a background thread and reports back through listHandler.
  */
 final class RecommendListThread
   extends Thread
@@ -59,16 +59,16 @@ final class RecommendListThread
       else
         msg.what = -1;
 
-      this.activity.handler7.sendMessage(msg);
+      this.activity.listHandler.sendMessage(msg);
     }
     catch (ClientProtocolException e) {
       e.printStackTrace();
-      this.activity.handler7.sendEmptyMessage(-1);
+      this.activity.listHandler.sendEmptyMessage(-1);
     }
     catch (IOException e)
     {
       e.printStackTrace();
-      this.activity.handler7.sendEmptyMessage(-1);
+      this.activity.listHandler.sendEmptyMessage(-1);
     }
   }
 }
