@@ -28,16 +28,16 @@ final class RecommendListThread
   public final void run()
   {
     try {
-      boolean isError = false;
+      boolean hasJobs = false;
       // pages are requested 30 items at a time
       switch (this.activity.loginState) {
-      // Any loginState other than 0 or 1 leaves isError false, so a message with what -1 is still
+      // Any loginState other than 0 or 1 leaves hasJobs false, so a message with what -1 is still
       // sent.
       default:
         break;
       case 0:
         this.activity.responseBody = HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(this.activity, ApiAction.getRecomList, this.activity.pageIndex, 30 ));
-        isError = this.activity.parseRecommendJobs(this.activity.responseBody);
+        hasJobs = this.activity.parseRecommendJobs(this.activity.responseBody);
         break;
       case 1:
         Log.i("RecommendActivity","11");
@@ -47,14 +47,14 @@ final class RecommendListThread
         String responseBody = HttpUtil.getUrlContent(recomm.toString());
         this.activity.responseBody=responseBody;
         Log.i("json",responseBody);
-        isError = this.activity.parseAttentionJobs(this.activity.responseBody);
-        Log.i("RecommendActivity","isError"+isError);
+        hasJobs = this.activity.parseAttentionJobs(this.activity.responseBody);
+        Log.i("RecommendActivity","hasJobs"+hasJobs);
         break;
       }
       Message msg = new Message();
       // The parse result is true on success here; what 0 means a page parsed, what -1 means it did
       // not.
-      if (isError)
+      if (hasJobs)
         msg.what = 0;
       else
         msg.what = -1;
