@@ -26,17 +26,17 @@ final class DeleteDetailThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			final DetailMessageActivity ac = owner.activity;
+			final DetailMessageActivity activity = owner.activity;
 			final String messageId = owner.activity.messageId;
 			// The session id goes in the path as ;jsessionid=, before the query string, followed
 			// by device, OS and client fields.
-			String deleteUrl = ApiUrls.getDeleteMessageUrl()+";jsessionid="+CyreVanApplication.serverUrl+"?cmd=delete&commid=1&message_id="+messageId+DeviceInfo.getDeviceIdParam(ac)
+			String deleteUrl = ApiUrls.getDeleteMessageUrl()+";jsessionid="+CyreVanApplication.serverUrl+"?cmd=delete&commid=1&message_id="+messageId+DeviceInfo.getDeviceIdParam(activity)
 				      +"&system=Android"+"&version="+Build.VERSION.RELEASE+"&device="+DeviceInfo.getModelName()+"&client="+"1.1.4";	
 			// the session id is masked before logging
 			Logger.logInfo("..........ulr", deleteUrl.replace(";jsessionid="+CyreVanApplication.serverUrl, ";jsessionid=***"));
-			// Runs on this worker thread; the UI is updated only through ac.handler.
+			// Runs on this worker thread; the UI is updated only through activity.handler.
 			String json = HttpUtil.getUrlContent(deleteUrl);
-			Message msg = ac.handler.obtainMessage();
+			Message msg = activity.handler.obtainMessage();
 			JSONObject jo;
 			try {
 				jo = new JSONObject(json);
@@ -49,14 +49,14 @@ final class DeleteDetailThread extends Thread {
 	        		msg.what = 4;
 	        	}
 				msg.obj = jo.getString("error_desc");
-				ac.handler.sendMessage(msg);
+				activity.handler.sendMessage(msg);
 			} catch ( JSONException e) {
 				// On malformed JSON, or a missing error_code or error_desc, the delete is reported
 				// as failed (what=4).
 				e.printStackTrace();
 				msg.what = 4;
 				msg.obj = "删除失败";
-				ac.handler.sendMessage(msg);
+				activity.handler.sendMessage(msg);
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();

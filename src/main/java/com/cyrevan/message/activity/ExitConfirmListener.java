@@ -28,8 +28,8 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener{
 		// The service is stopped before the process is killed, because killProcess ends this
 		// process only and would leave the service to be restarted.
 		dialog.dismiss();
-		Intent mi = new Intent(activity, JobMessageService.class);
-		activity.stopService(mi);
+		Intent intent = new Intent(activity, JobMessageService.class);
+		activity.stopService(intent);
 		ActivityStack.getInstance();
 		ActivityStack.finishAll();
 		// Ends the whole app process, so nothing after this line runs.

@@ -26,8 +26,8 @@ final class LoadMessagesThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			String str = RequestUrlBuilder.buildUrl(activity, ApiAction.simpleQuery, CyreVanApplication.serverUrl, activity.pageIndex, 10);
-			activity.parsedMessages = MessageActivity.parseMessages(str);
+			String url = RequestUrlBuilder.buildUrl(activity, ApiAction.simpleQuery, CyreVanApplication.serverUrl, activity.pageIndex, 10);
+			activity.parsedMessages = MessageActivity.parseMessages(url);
 			Message msg = activity.handler.obtainMessage();
 			msg.arg2 = activity.countItems(activity.parsedMessages);
 			msg.obj = activity.statusText;

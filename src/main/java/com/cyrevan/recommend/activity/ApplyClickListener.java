@@ -44,8 +44,8 @@ final class ApplyClickListener
     }
     else
     {
-      Intent localIntent = new Intent(activity, LoginActivity.class);
-      activity.startActivity(localIntent);
+      Intent intent = new Intent(activity, LoginActivity.class);
+      activity.startActivity(intent);
       Toast.makeText(activity, "你需要登入后才能申请", 0).show();
     }
   }

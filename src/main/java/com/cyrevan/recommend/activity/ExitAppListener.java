@@ -23,8 +23,8 @@ final class ExitAppListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     paramDialogInterface.dismiss();
-    Intent localIntent1 = new Intent(this.activity, JobMessageService.class);
-    this.activity.stopService(localIntent1);
+    Intent intent = new Intent(this.activity, JobMessageService.class);
+    this.activity.stopService(intent);
     ActivityStack.finishAll();
     ActivityStack.clear();
     // Must come last; nothing after it runs.

@@ -27,8 +27,8 @@ final class FavorClickListener
     // Both an empty and a null serverUrl count as logged out.
     if (("".equals(CyreVanApplication.serverUrl)) || (CyreVanApplication.serverUrl == null))
     {
-      Intent localIntent1 = new Intent(this.activity, LoginActivity.class);
-      this.activity.startActivity(localIntent1);
+      Intent intent = new Intent(this.activity, LoginActivity.class);
+      this.activity.startActivity(intent);
       Toast.makeText(this.activity, "你需要登入后才能关注", 0).show();
     }
     else

@@ -33,19 +33,19 @@ final class RecommendItemClickListener
       if (this.activity.loginState != 0)
       {
         this.activity.useAttentionAdapter();
-        Intent localIntent = new Intent();
-        localIntent.putExtra("Job_id", ((AttentionInfo)this.activity.attentionItems.get(paramInt)).getJobId());
-        localIntent.putExtra("Job_type", ((AttentionInfo)this.activity.attentionItems.get(paramInt)).getJobType());
-        localIntent.setClass(this.activity, RecommendInfoActivity.class);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.putExtra("Job_id", ((AttentionInfo)this.activity.attentionItems.get(paramInt)).getJobId());
+        intent.putExtra("Job_type", ((AttentionInfo)this.activity.attentionItems.get(paramInt)).getJobType());
+        intent.setClass(this.activity, RecommendInfoActivity.class);
+        this.activity.startActivity(intent);
       }
       else if (!this.activity.progressBar.isShown() && this.activity.isRecommendMode)
       {
-        Intent localIntent = new Intent();
-        localIntent.putExtra("Job_id", ((RecommendItem)this.activity.recommendItems.get(paramInt)).getJobId());
-        localIntent.putExtra("Job_type", ((RecommendItem)this.activity.recommendItems.get(paramInt)).getJobType());
-        localIntent.setClass(this.activity, RecommendInfoActivity.class);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.putExtra("Job_id", ((RecommendItem)this.activity.recommendItems.get(paramInt)).getJobId());
+        intent.putExtra("Job_type", ((RecommendItem)this.activity.recommendItems.get(paramInt)).getJobType());
+        intent.setClass(this.activity, RecommendInfoActivity.class);
+        this.activity.startActivity(intent);
       }
     }
     else

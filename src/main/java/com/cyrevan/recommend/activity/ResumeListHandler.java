@@ -30,7 +30,7 @@ final class ResumeListHandler
       break;
     case 1:
       activity.items = ((List)msg.obj);
-      String[] arrayString1 = new String[activity.items.size()];
+      String[] resumeNames = new String[activity.items.size()];
       // Labels the choices with resume names, in the same order as items, so choice positions map
       // back to resume ids.
       for (int i = 0; ; i++)
@@ -40,20 +40,20 @@ final class ResumeListHandler
           activity.dialogBuilder.setTitle("请选择您的简历");
           // Position 0 is preselected, which is why a null selection later falls back to the first
           // resume.
-          activity.dialogBuilder.setSingleChoiceItems(arrayString1, 0, new ResumeChoiceListener(this));
+          activity.dialogBuilder.setSingleChoiceItems(resumeNames, 0, new ResumeChoiceListener(this));
           activity.dialogBuilder.setPositiveButton("确定", new ApplySocietyListener(this));
           activity.dialogBuilder.create().show();
           return;
         }
-        arrayString1[i] = ((KeyValue)activity.items.get(i)).getValue();
+        resumeNames[i] = ((KeyValue)activity.items.get(i)).getValue();
       }
     // Shows pendingText, the server's error_desc, when no resumes were returned.
     case 3:
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity);
-      localBuilder.setTitle("提示");
-      localBuilder.setMessage(activity.pendingText);
-      localBuilder.setPositiveButton("确定", new DismissDialogListener(this));
-      localBuilder.create().show();
+      AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+      builder.setTitle("提示");
+      builder.setMessage(activity.pendingText);
+      builder.setPositiveButton("确定", new DismissDialogListener(this));
+      builder.create().show();
     }
   }
 }

@@ -47,18 +47,18 @@ final class ResumeListThread
         // Only error_code "0" fills the list; any other code leaves it empty.
         if (code.equals("0"))
         {
-          JSONArray json1 = jo.getJSONArray("resumes");
+          JSONArray resumes = jo.getJSONArray("resumes");
 
           for (int i = 0; ; i++)
           {
-            if (i >= json1.length())
+            if (i >= resumes.length())
             {
               break;
             }
-            JSONObject json2 = json1.getJSONObject(i);
+            JSONObject resume = resumes.getJSONObject(i);
             KeyValue kv = new KeyValue();
-            kv.setLabel(json2.getString("resume_id"));
-            kv.setValue(json2.getString("resume_name"));
+            kv.setLabel(resume.getString("resume_id"));
+            kv.setValue(resume.getString("resume_name"));
             recommend.items.add(kv);
           }
         }
@@ -73,16 +73,16 @@ final class ResumeListThread
       e.printStackTrace();
     }
     // what 1 shows the resume choice, what 3 shows the error text
-    Message localMessage = this.listener.activity.loadHandler.obtainMessage();
+    Message msg = this.listener.activity.loadHandler.obtainMessage();
     // With one or more resumes, the list itself is passed as obj for the picker.
     if (this.listener.activity.items.size() > 0)
     {
-      localMessage.what = 1;
-      localMessage.obj = this.listener.activity.items;
+      msg.what = 1;
+      msg.obj = this.listener.activity.items;
     }
     // An empty list, from a server error, bad JSON or a network exception, gives what 3.
     if (this.listener.activity.items.size() == 0)
-      localMessage.what = 3;
-    this.listener.activity.loadHandler.sendMessage(localMessage);
+      msg.what = 3;
+    this.listener.activity.loadHandler.sendMessage(msg);
   }
 }

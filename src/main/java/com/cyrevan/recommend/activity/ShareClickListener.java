@@ -20,9 +20,9 @@ final class ShareClickListener
 
   public final void onClick(View paramView)
   {
-    Intent localIntent = new Intent(activity, SMS_Share.class);
+    Intent intent = new Intent(activity, SMS_Share.class);
     // jobDetail must already be loaded, or this line fails.
-    localIntent.putExtra("content", activity.jobDetail.toString() + "\n详情网址：" + activity.shortUrl);
-    activity.startActivity(localIntent);
+    intent.putExtra("content", activity.jobDetail.toString() + "\n详情网址：" + activity.shortUrl);
+    activity.startActivity(intent);
   }
 }
