@@ -15,12 +15,12 @@ final class ApplySocietyListener
 {
   private ResumeListHandler owner;
 
-  ApplySocietyListener(ResumeListHandler paramResumeListHandler)
+  ApplySocietyListener(ResumeListHandler owner)
   {
-    owner = paramResumeListHandler;
+    this.owner = owner;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // nothing chosen yet: use the first resume, which is preselected
     if (owner.activity.selectedResumeId == null)
@@ -28,6 +28,6 @@ final class ApplySocietyListener
     // Uses the same jobId and serverUrl as the campus path, plus the chosen resume id.
     owner.activity.requestUrl = new StringBuilder(RequestUrlBuilder.buildUrl(owner.activity, ApiAction.applySociety, CyreVanApplication.serverUrl, owner.activity.jobId, owner.activity.selectedResumeId));
     owner.activity.startLoading();
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -20,9 +20,9 @@ final class ExitAppListener
     this.activity = activity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     Intent intent = new Intent(this.activity, JobMessageService.class);
     this.activity.stopService(intent);
     ActivityStack.finishAll();

@@ -16,24 +16,24 @@ final class LoadMoreScrollListener
     this.activity = activity;
   }
 
-  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // scrolled to the bottom: load the next page
-    if ((paramInt1 + paramInt2 == paramInt3) && (!this.activity.isLoading) && (paramInt1 != 0) && (!this.activity.isEndPage))
+    if ((firstVisibleItem + visibleItemCount == totalItemCount) && (!this.activity.isLoading) && (firstVisibleItem != 0) && (!this.activity.isEndPage))
     {
       // Set even when offline, which blocks further loads until it is cleared elsewhere.
       this.activity.isLoading = true;
       if (RecommendActivity.loggedIn)
       {
-        Log.i("RecommendActivity", "isrun:" + this.activity.isLoading + ",  firstVisibleItem" + paramInt1 + ",  isEndpage:" + this.activity.isEndPage);
+        Log.i("RecommendActivity", "isrun:" + this.activity.isLoading + ",  firstVisibleItem" + firstVisibleItem + ",  isEndpage:" + this.activity.isEndPage);
         this.activity.loadNextPage();
       }
-      this.activity.itemCount = paramInt3;
+      this.activity.itemCount = totalItemCount;
       Log.i("RecommendActivity", "allNumber" + this.activity.itemCount);
     }
   }
 
-  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public final void onScrollStateChanged(AbsListView view, int scrollState)
   {
   }
 }

@@ -18,9 +18,9 @@ final class RecommendInfoHandler
 {
   private RecommendInfoActivity activity;
   
-  RecommendInfoHandler(RecommendInfoActivity paramRecommendInfoActivity)
+  RecommendInfoHandler(RecommendInfoActivity activity)
   {
-    this.activity = paramRecommendInfoActivity;
+    this.activity = activity;
   }
   
   public final void handleMessage(Message msg)

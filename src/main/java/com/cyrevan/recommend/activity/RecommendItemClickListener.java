@@ -23,7 +23,7 @@ final class RecommendItemClickListener
     this.activity = activity;
   }
 
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     Log.i("ListItemOnClickListener.....", "ListItemOnClickListener...........");
     Log.i("isOnePage", this.activity.isRecommendMode+"");
@@ -34,16 +34,16 @@ final class RecommendItemClickListener
       {
         this.activity.useAttentionAdapter();
         Intent intent = new Intent();
-        intent.putExtra("Job_id", ((AttentionInfo)this.activity.attentionItems.get(paramInt)).getJobId());
-        intent.putExtra("Job_type", ((AttentionInfo)this.activity.attentionItems.get(paramInt)).getJobType());
+        intent.putExtra("Job_id", ((AttentionInfo)this.activity.attentionItems.get(position)).getJobId());
+        intent.putExtra("Job_type", ((AttentionInfo)this.activity.attentionItems.get(position)).getJobType());
         intent.setClass(this.activity, RecommendInfoActivity.class);
         this.activity.startActivity(intent);
       }
       else if (!this.activity.progressBar.isShown() && this.activity.isRecommendMode)
       {
         Intent intent = new Intent();
-        intent.putExtra("Job_id", ((RecommendItem)this.activity.recommendItems.get(paramInt)).getJobId());
-        intent.putExtra("Job_type", ((RecommendItem)this.activity.recommendItems.get(paramInt)).getJobType());
+        intent.putExtra("Job_id", ((RecommendItem)this.activity.recommendItems.get(position)).getJobId());
+        intent.putExtra("Job_type", ((RecommendItem)this.activity.recommendItems.get(position)).getJobType());
         intent.setClass(this.activity, RecommendInfoActivity.class);
         this.activity.startActivity(intent);
       }

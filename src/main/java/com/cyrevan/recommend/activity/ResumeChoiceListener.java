@@ -13,16 +13,16 @@ final class ResumeChoiceListener
 {
   private ResumeListHandler owner;
 
-  ResumeChoiceListener(ResumeListHandler paramResumeListHandler)
+  ResumeChoiceListener(ResumeListHandler owner)
   {
-    owner = paramResumeListHandler;
+    this.owner = owner;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // The position indexes items directly, so items must still match the list the dialog was built
     // from.
-    owner.activity.selectedResumeId = ((KeyValue)owner.activity.items.get(paramInt)).getLabel();
+    owner.activity.selectedResumeId = ((KeyValue)owner.activity.items.get(which)).getLabel();
     Logger.logInfo("xxxxxxxxxxxxxid", owner.activity.selectedResumeId);
   }
 }
