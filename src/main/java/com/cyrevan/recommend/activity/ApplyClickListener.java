@@ -46,7 +46,7 @@ final class ApplyClickListener
     {
       Intent intent = new Intent(activity, LoginActivity.class);
       activity.startActivity(intent);
-      Toast.makeText(activity, "你需要登入后才能申请", 0).show();
+      Toast.makeText(activity, "你需要登入后才能申请", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -29,7 +29,7 @@ final class FavorClickListener
     {
       Intent intent = new Intent(this.activity, LoginActivity.class);
       this.activity.startActivity(intent);
-      Toast.makeText(this.activity, "你需要登入后才能关注", 0).show();
+      Toast.makeText(this.activity, "你需要登入后才能关注", Toast.LENGTH_SHORT).show();
     }
     else
     {

@@ -66,7 +66,7 @@ final class RecommendInfoHandler
       {
         if ("society".equals(this.activity.jobType))
         {
-          Toast.makeText(this.activity, this.activity.errorDesc, 0).show();
+          Toast.makeText(this.activity, this.activity.errorDesc, Toast.LENGTH_SHORT).show();
         }
         else
         {
@@ -91,14 +91,14 @@ final class RecommendInfoHandler
       // Only arg1 of 0 marks the job as followed; both outcomes show errorDesc.
       if (msg.arg1 == 0)
       {
-        Toast.makeText(this.activity, this.activity.errorDesc, 0).show();
+        Toast.makeText(this.activity, this.activity.errorDesc, Toast.LENGTH_SHORT).show();
         this.activity.attentionButton.setText("已关注");
         this.activity.attentionButton.setClickable(false);
         CyreVanApplication.networkOk = true;
       }
       else
       {
-        Toast.makeText(this.activity, this.activity.errorDesc, 0).show();
+        Toast.makeText(this.activity, this.activity.errorDesc, Toast.LENGTH_SHORT).show();
       }
       break;
     default: 

@@ -51,7 +51,7 @@ final class RecommendItemClickListener
     else
     {
       // Without a network nothing opens; a long toast is shown instead.
-      Toast.makeText(this.activity, "没有可用的网络", 1).show();
+      Toast.makeText(this.activity, "没有可用的网络", Toast.LENGTH_LONG).show();
     }
   }
 }

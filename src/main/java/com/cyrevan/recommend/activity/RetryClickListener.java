@@ -23,8 +23,8 @@ final class RetryClickListener
       this.activity.loadFirstPage();
       return;
     }
-    Toast.makeText(this.activity, "没有可用的网络", 1).show();
-    // 8 is View.GONE; hides the spinner since no load starts.
-    this.activity.progressBar.setVisibility(8);
+    Toast.makeText(this.activity, "没有可用的网络", Toast.LENGTH_LONG).show();
+    // Hides the spinner since no load starts.
+    this.activity.progressBar.setVisibility(View.GONE);
   }
 }
