@@ -15,8 +15,8 @@ final class ErrorOkListener
     owner = paramRecommendInfoHandler;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }
