@@ -44,9 +44,9 @@ final class ApplyClickListener
     }
     else
     {
-      Intent localIntent = new Intent(activity, LoginActivity.class);
-      activity.startActivity(localIntent);
-      Toast.makeText(activity, "你需要登入后才能申请", 0).show();
+      Intent intent = new Intent(activity, LoginActivity.class);
+      activity.startActivity(intent);
+      Toast.makeText(activity, "你需要登入后才能申请", Toast.LENGTH_SHORT).show();
     }
   }
 }

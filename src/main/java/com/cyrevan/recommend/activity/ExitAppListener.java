@@ -20,11 +20,11 @@ final class ExitAppListener
     this.activity = activity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
-    Intent localIntent1 = new Intent(this.activity, JobMessageService.class);
-    this.activity.stopService(localIntent1);
+    dialog.dismiss();
+    Intent intent = new Intent(this.activity, JobMessageService.class);
+    this.activity.stopService(intent);
     ActivityStack.finishAll();
     ActivityStack.clear();
     // Must come last; nothing after it runs.

@@ -23,7 +23,7 @@ final class RecommendItemClickListener
     this.activity = activity;
   }
 
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     Log.i("ListItemOnClickListener.....", "ListItemOnClickListener...........");
     Log.i("isOnePage", this.activity.isRecommendMode+"");
@@ -33,25 +33,25 @@ final class RecommendItemClickListener
       if (this.activity.loginState != 0)
       {
         this.activity.useAttentionAdapter();
-        Intent localIntent = new Intent();
-        localIntent.putExtra("Job_id", ((AttentionInfo)this.activity.attentionItems.get(paramInt)).getJobId());
-        localIntent.putExtra("Job_type", ((AttentionInfo)this.activity.attentionItems.get(paramInt)).getJobType());
-        localIntent.setClass(this.activity, RecommendInfoActivity.class);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.putExtra("Job_id", ((AttentionInfo)this.activity.attentionItems.get(position)).getJobId());
+        intent.putExtra("Job_type", ((AttentionInfo)this.activity.attentionItems.get(position)).getJobType());
+        intent.setClass(this.activity, RecommendInfoActivity.class);
+        this.activity.startActivity(intent);
       }
       else if (!this.activity.progressBar.isShown() && this.activity.isRecommendMode)
       {
-        Intent localIntent = new Intent();
-        localIntent.putExtra("Job_id", ((RecommendItem)this.activity.recommendItems.get(paramInt)).getJobId());
-        localIntent.putExtra("Job_type", ((RecommendItem)this.activity.recommendItems.get(paramInt)).getJobType());
-        localIntent.setClass(this.activity, RecommendInfoActivity.class);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.putExtra("Job_id", ((RecommendItem)this.activity.recommendItems.get(position)).getJobId());
+        intent.putExtra("Job_type", ((RecommendItem)this.activity.recommendItems.get(position)).getJobType());
+        intent.setClass(this.activity, RecommendInfoActivity.class);
+        this.activity.startActivity(intent);
       }
     }
     else
     {
       // Without a network nothing opens; a long toast is shown instead.
-      Toast.makeText(this.activity, "没有可用的网络", 1).show();
+      Toast.makeText(this.activity, "没有可用的网络", Toast.LENGTH_LONG).show();
     }
   }
 }
