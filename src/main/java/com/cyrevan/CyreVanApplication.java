@@ -18,10 +18,10 @@ import java.util.ArrayList;
 public class CyreVanApplication extends Application {
 
 	/** 登录或注册返回的 sessionid，未登录时为 null */
-	public static String serverUrl;
+	public static String sessionId;
 	public static ConnectivityManager connectivityManager;
-	public static boolean debugMode;
-	public static boolean networkOk;
+	public static boolean reloadApplyList;
+	public static boolean reloadAttentionList;
 	public static boolean updateChecked;
 	/** 首页缓存的写入时间 */
 	public static long lastCacheTime;

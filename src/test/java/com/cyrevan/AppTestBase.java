@@ -29,12 +29,12 @@ public abstract class AppTestBase {
 	@Before
 	public void resetState() {
 		server.reset();
-		CyreVanApplication.serverUrl = null;
+		CyreVanApplication.sessionId = null;
 	}
 
 	/** Logs in as a seeded user, as login would leave the session. */
 	protected static void login(String userName) {
-		CyreVanApplication.serverUrl = server.openSession(userName);
+		CyreVanApplication.sessionId = server.openSession(userName);
 	}
 
 	/** Idles the main looper until the condition holds, at most about ten seconds. */

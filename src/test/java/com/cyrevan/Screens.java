@@ -25,7 +25,7 @@ public final class Screens {
 	public static void send(ApiAction action, int... ids) throws Exception {
 		for (int id : ids) {
 			HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(RuntimeEnvironment.getApplication(), action,
-					CyreVanApplication.serverUrl, String.valueOf(id)));
+					CyreVanApplication.sessionId, String.valueOf(id)));
 		}
 	}
 

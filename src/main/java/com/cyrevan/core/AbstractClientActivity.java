@@ -24,10 +24,9 @@ public class AbstractClientActivity extends Activity {
 	 */
 	private CyreVanApplication app;
 	/**
-	 * Static and shared by every subclass; each onCreate overwrites it, so it holds network
-	 * availability, not a login state.
+	 * Static and shared by every subclass; each onCreate overwrites it.
 	 */
-	public static boolean loggedIn;
+	public static boolean networkAvailable;
 	public Handler handler;
 	public Thread thread;
 	public String statusMessage;
@@ -37,8 +36,8 @@ public class AbstractClientActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		app = (CyreVanApplication) getApplication();
 		// onCreate时，判断网络状态,提示用户设置网络
-		loggedIn = NetworkChecker.isNetworkAvailable(this);
-		if (!loggedIn) {
+		networkAvailable = NetworkChecker.isNetworkAvailable(this);
+		if (!networkAvailable) {
 			ToastUtil.showNoNetworkToast(this);
 		}
 		// The parent onCreate runs after requestWindowFeature, which must come before any content

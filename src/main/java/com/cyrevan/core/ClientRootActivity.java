@@ -116,9 +116,9 @@ public class ClientRootActivity extends AbstractClientActivity {
 			break;
 		case 3:// 留言反馈
 			Logger.logInfo("ClientRootActivity", "Menu-LEAVEMESSAGE");
-			// A null serverUrl is treated as not logged in, so feedback sends the user to log in
+			// A null sessionId is treated as not logged in, so feedback sends the user to log in
 			// instead.
-			if (CyreVanApplication.serverUrl != null) {
+			if (CyreVanApplication.sessionId != null) {
 				Intent feedbackIntent = new Intent(ClientRootActivity.this,
 						FeedBackActivity.class);
 				startActivity(feedbackIntent);

@@ -52,10 +52,10 @@ public final class DeviceInfo {
 	public static String buildPreachListUrl(String regionCode, String params,
 			String commId) {
 		StringBuilder sb = new StringBuilder();
-		// The jsessionid value is taken from serverUrl, so requests carry whatever the login
+		// The jsessionid value is taken from sessionId, so requests carry whatever the login
 		// stored there.
 		sb.append(ApiUrls.getPreachUrl() + "?cmd=getPreachList" + "&jsessionid="
-				+ CyreVanApplication.serverUrl);
+				+ CyreVanApplication.sessionId);
 		sb.append("&commid=" + commId);
 		sb.append("&region_code=" + regionCode);
 		sb.append("&start_num=" + 1);
@@ -80,7 +80,7 @@ public final class DeviceInfo {
 			String params, String commId) {
 		StringBuilder sb = new StringBuilder();
 		sb.append(ApiUrls.getJobSearchUrl() + "?cmd=getEnterpriselist"
-				+ "&jsessionid=" + CyreVanApplication.serverUrl);
+				+ "&jsessionid=" + CyreVanApplication.sessionId);
 		sb.append("&commid=" + commId);
 		sb.append("&region_code=" + regionCode);
 		sb.append("&start_num=" + 1);

@@ -47,13 +47,13 @@ public class LoginMenuTest extends AppTestBase {
 		LoginActivity login = signIn(menu(0), "test", "654321");
 		waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", ((EditText) login.findViewById(R.id.loginAccount)).getText().toString());
-		assertNull(CyreVanApplication.serverUrl);
+		assertNull(CyreVanApplication.sessionId);
 		login = signIn(menu(0), "test", "123456");
 		waitFor(login::isFinishing);
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-		assertNotNull(CyreVanApplication.serverUrl);
+		assertNotNull(CyreVanApplication.sessionId);
 
-		CyreVanApplication.serverUrl = null;
+		CyreVanApplication.sessionId = null;
 		login = Robolectric.buildActivity(LoginActivity.class, menu(0)).setup().get();
 		login.findViewById(R.id.btn_Signin2).performClick();
 		((EditText) login.findViewById(R.id.loginAccount)).setText("baidutest");
@@ -61,15 +61,15 @@ public class LoginMenuTest extends AppTestBase {
 		login.findViewById(R.id.btn_Signin).performClick();
 		waitFor(login::isFinishing);
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-		assertNotNull(CyreVanApplication.serverUrl);
+		assertNotNull(CyreVanApplication.sessionId);
 
 		// next time, with auto-login left on, the login screen logs in by itself (as a Baidu user)
-		CyreVanApplication.serverUrl = null;
+		CyreVanApplication.sessionId = null;
 		Intent next = menu(3);
 		assertEquals("请先登录，再留言！", ShadowToast.getTextOfLatestToast());
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
 		waitFor(again::isFinishing);
-		assertNotNull(CyreVanApplication.serverUrl);
+		assertNotNull(CyreVanApplication.sessionId);
 	}
 
 	@Test
@@ -80,7 +80,7 @@ public class LoginMenuTest extends AppTestBase {
 		login = signIn(menu(0), "test", " ");
 		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 		assertFalse(shadowOf((View) login.findViewById(R.id.password)).getAnimations().isEmpty());
-		assertNull(CyreVanApplication.serverUrl);
+		assertNull(CyreVanApplication.sessionId);
 
 		// a lost connection closes the wait and says so
 		Intent intent = menu(0);

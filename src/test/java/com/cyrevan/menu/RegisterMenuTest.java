@@ -48,18 +48,18 @@ public class RegisterMenuTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		submit(register, "test", "li@example.com", "abcdef", "abcdef");
 		waitFor(() -> "该用户名已被注册".equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(CyreVanApplication.serverUrl);
+		assertNull(CyreVanApplication.sessionId);
 
 		submit(register, "li_si", "li.si@my-mail.example.com", "abcdef", "abcdef");
 		waitFor(register::isFinishing);
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-		assertNotNull(CyreVanApplication.serverUrl);
+		assertNotNull(CyreVanApplication.sessionId);
 
 		// the new account logs in afterwards
-		CyreVanApplication.serverUrl = null;
+		CyreVanApplication.sessionId = null;
 		LoginActivity login = LoginMenuTest.signIn(LoginMenuTest.menu(0), "li_si", "abcdef");
 		waitFor(login::isFinishing);
-		assertNotNull(CyreVanApplication.serverUrl);
+		assertNotNull(CyreVanApplication.sessionId);
 	}
 
 	@Test
@@ -78,6 +78,6 @@ public class RegisterMenuTest extends AppTestBase {
 		assertEquals("密码至少6位", submit(register, "lisi", mail, "abcde", "abcde"));
 		assertEquals("两次输入密码不一致", submit(register, "lisi", mail, pw, "abcdeg"));
 		assertEquals("请同意注册条款", submit(register, "lisi", mail, pw, pw));
-		assertNull(CyreVanApplication.serverUrl);
+		assertNull(CyreVanApplication.sessionId);
 	}
 }

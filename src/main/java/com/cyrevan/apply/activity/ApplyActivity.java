@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the user's job applications with pull-to-refresh and load-more; requires a login (non-null
- * serverUrl).
+ * sessionId).
  */
 public class ApplyActivity extends ClientRootActivity {
     private CyreVanApplication app;
@@ -54,7 +54,7 @@ public class ApplyActivity extends ClientRootActivity {
     boolean promptEnabled = true;
     boolean lastPageReached = false; // 如果为true,就说明它后面没有了
 
-    private boolean networkReady = true;
+    private boolean loadList = true;
     int pageNum = 1;
     int lastVisibleItem = 0;
 
@@ -146,12 +146,12 @@ public class ApplyActivity extends ClientRootActivity {
     }
 
     /**
-     * The networkReady parameter hides the field of the same name; the first check uses the
-     * inherited loggedIn instead.
+     * The loadList parameter hides the field of the same name; the first check uses the
+     * inherited networkAvailable instead.
      */
-    public final void refreshList(boolean refresh, boolean networkReady) {
-        if (loggedIn) {
-            if (CyreVanApplication.serverUrl != null) {
+    public final void refreshList(boolean refresh, boolean loadList) {
+        if (networkAvailable) {
+            if (CyreVanApplication.sessionId != null) {
                 loadingView.setVisibility(View.GONE);
                 refreshButton.setVisibility(View.VISIBLE);
                 errorText.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class ApplyActivity extends ClientRootActivity {
 
                 }
 
-                if (networkReady) {
+                if (loadList) {
                     LoadApplyListThread loadListThread = new LoadApplyListThread(
                             this);
                     loadListThread.start();
@@ -211,14 +211,14 @@ public class ApplyActivity extends ClientRootActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The same flag decides the values as in onResume, and onResume runs after this, so these
         // values are set again there.
-        if (CyreVanApplication.debugMode) {
+        if (CyreVanApplication.reloadApplyList) {
             this.refreshing = true;
-            this.networkReady = true;
+            this.loadList = true;
         } else {
             this.refreshing = false;
-            this.networkReady = false;
+            this.loadList = false;
         }
-        Logger.logInfo("xxxxxxxxxxxxxxxxxxxx", this.networkReady);
+        Logger.logInfo("xxxxxxxxxxxxxxxxxxxx", this.loadList);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -243,7 +243,7 @@ public class ApplyActivity extends ClientRootActivity {
         refreshButton = (Button)titleLayout.findViewById(R.id.refresh);
         refreshButton.setOnClickListener(new ApplyRefreshListener(this));
 	// Set after the views exist, so the first onResume triggers a refresh with loading enabled.
-	CyreVanApplication.debugMode = true;
+	CyreVanApplication.reloadApplyList = true;
     }
 
     @Override
@@ -267,16 +267,16 @@ public class ApplyActivity extends ClientRootActivity {
     protected void onResume() {
         super.onResume();
 
-        if (CyreVanApplication.debugMode) {
+        if (CyreVanApplication.reloadApplyList) {
             this.refreshing = true;
-            this.networkReady = true;
+            this.loadList = true;
         } else {
             this.refreshing = false;
-            this.networkReady = false;
+            this.loadList = false;
         }
-        Logger.logInfo("onResume", this.networkReady);
-        // Every return to this screen reloads from page 1 when debugMode is set.
-        refreshList(this.refreshing, this.networkReady);
+        Logger.logInfo("onResume", this.loadList);
+        // Every return to this screen reloads from page 1 when reloadApplyList is set.
+        refreshList(this.refreshing, this.loadList);
     }
 
     @Override

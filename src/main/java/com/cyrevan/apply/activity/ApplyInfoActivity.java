@@ -186,7 +186,7 @@ public class ApplyInfoActivity extends ClientRootActivity {
 	backButton.setOnClickListener(new CloseClickListener(this));
 	// The URL must be built before loadJobDetail starts the thread that reads requestUrl.
 	requestUrl = RequestUrlBuilder.buildUrl(this, ApiAction.getJob,
-		CyreVanApplication.serverUrl, jobId);
+		CyreVanApplication.sessionId, jobId);
 	loadJobDetail();
 
     }

@@ -72,9 +72,9 @@ final class ApplyInfoHandler extends Handler {
 					.show();
 			activity.attentionButton.setText("已关注");
 			activity.attentionButton.setClickable(false);
-			// A successful follow sets networkOk, which AttentionActivity reads on resume to
+			// A successful follow sets reloadAttentionList, which AttentionActivity reads on resume to
 			// decide whether to reload its list.
-			CyreVanApplication.networkOk = true;
+			CyreVanApplication.reloadAttentionList = true;
 			break;
 		default: // 关注失败，或者还没关注
 			Toast.makeText(activity, activity.errorDesc, Toast.LENGTH_SHORT)

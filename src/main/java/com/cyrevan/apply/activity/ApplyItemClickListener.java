@@ -9,7 +9,7 @@ import com.cyrevan.attention.model.AttentionInfo;
 import com.cyrevan.request.Logger;
 
 /**
- * Opens the detail screen for the clicked applied job, but only while loggedIn is true.
+ * Opens the detail screen for the clicked applied job, but only while networkAvailable is true.
  */
 final class ApplyItemClickListener implements AdapterView.OnItemClickListener {
 	private ApplyActivity activity;
@@ -20,7 +20,7 @@ final class ApplyItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView parent, View view,
 			int position, long id) {
 		Logger.logInfo("position", position + "");
-		if (activity.loggedIn) {
+		if (activity.networkAvailable) {
 			Intent intent = new Intent();
 			// position indexes the shared static jobList directly, so it must match the adapter's
 			// current contents.

@@ -21,7 +21,7 @@ final class ApplyListHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		CyreVanApplication.debugMode = false; 
+		CyreVanApplication.reloadApplyList = false; 
 		activity.loadingTitleView.setVisibility(View.GONE);
 		// the page parsed by the worker joins the list here, on the main thread, before the notify
 		ApplyActivity.jobList.addAll(activity.pageJobs);

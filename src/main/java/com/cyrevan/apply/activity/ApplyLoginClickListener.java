@@ -22,8 +22,8 @@ final class ApplyLoginClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // Reads the static loggedIn inherited by ApplyActivity, not a per-activity value.
-        if (ApplyActivity.loggedIn)
+        // Reads the static networkAvailable inherited by ApplyActivity, not a per-activity value.
+        if (ApplyActivity.networkAvailable)
         {
             activity.promptEnabled=false;
             Intent intent=new Intent();

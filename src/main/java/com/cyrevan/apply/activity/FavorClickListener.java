@@ -19,12 +19,12 @@ final class FavorClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// A non-empty serverUrl is treated as the logged-in state; otherwise the user is sent to
+		// A non-empty sessionId is treated as the logged-in state; otherwise the user is sent to
 		// login.
-		if (!"".equals(CyreVanApplication.serverUrl)
-				&& CyreVanApplication.serverUrl != null) {
+		if (!"".equals(CyreVanApplication.sessionId)
+				&& CyreVanApplication.sessionId != null) {
 			activity.requestUrl = RequestUrlBuilder.buildUrl(activity,
-					ApiAction.favorjob, CyreVanApplication.serverUrl,
+					ApiAction.favorjob, CyreVanApplication.sessionId,
 					activity.jobId);
 			Logger.logInfo("xxxxxxxxxxxxxxxxxxx33333333333333url",
 					activity.requestUrl);

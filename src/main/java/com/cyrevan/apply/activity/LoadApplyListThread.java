@@ -26,7 +26,7 @@ final class LoadApplyListThread extends Thread {
 	public final void run() {
 		try {
 			String url = RequestUrlBuilder.buildUrl(activity, ApiAction.getApplyList,
-					CyreVanApplication.serverUrl, activity.pageNum, 10);
+					CyreVanApplication.sessionId, activity.pageNum, 10);
 			Logger.logInfo("xxxxxxxxxxxxxull..", url);
 			 // The raw response is kept on the activity so it can be logged and parsed below.
 			 activity.statusMessage = HttpUtil.getUrlContent(url);

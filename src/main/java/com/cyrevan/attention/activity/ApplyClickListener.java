@@ -35,7 +35,7 @@ final class ApplyClickListener implements View.OnClickListener {
             new ResumeListThread(this).start();
         } else {
             activity.requestUrl = RequestUrlBuilder.buildUrl(activity, ApiAction.applyCampus,
-                    CyreVanApplication.serverUrl, activity.jobId);
+                    CyreVanApplication.sessionId, activity.jobId);
             Logger.logInfo("AttentionInfoActivity", "url***********" + activity.requestUrl);
             activity.loadJobDetail();
         }

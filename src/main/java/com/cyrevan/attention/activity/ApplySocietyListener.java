@@ -32,7 +32,7 @@ final class ApplySocietyListener implements DialogInterface.OnClickListener {
                     ((KeyValue) resumeHandler.activity.resumes.get(0)).getLabel();
         }
         resumeHandler.activity.requestUrl = RequestUrlBuilder.buildUrl(
-                resumeHandler.activity, ApiAction.applySociety, CyreVanApplication.serverUrl,
+                resumeHandler.activity, ApiAction.applySociety, CyreVanApplication.sessionId,
                 resumeHandler.activity.jobId, resumeHandler.activity.selectedResumeId);
         resumeHandler.activity.loadJobDetail();
         dialog.dismiss();

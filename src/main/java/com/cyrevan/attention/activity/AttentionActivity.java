@@ -133,7 +133,7 @@ public class AttentionActivity extends ClientRootActivity {
 	 */
     static String fetchFavorJobs(AttentionActivity activity) throws IOException {
 		String url = RequestUrlBuilder.buildUrl(activity, ApiAction.favorjoblist,
-				CyreVanApplication.serverUrl, activity.page, 10);
+				CyreVanApplication.sessionId, activity.page, 10);
 		Logger.logInfo("AttentionActivity", "attention URL " + url);
 		return HttpUtil.getUrlContent(url);
 	}
@@ -159,8 +159,8 @@ public class AttentionActivity extends ClientRootActivity {
 	 * 每次启动刷新时执行
 	 */
     public final void refresh(boolean refreshing, boolean loadList) {
-		if (loggedIn) {
-			if (CyreVanApplication.serverUrl != null) {
+		if (networkAvailable) {
+			if (CyreVanApplication.sessionId != null) {
 				refreshButton.setVisibility(View.VISIBLE);
 				
 				errorText.setVisibility(View.GONE);
@@ -217,8 +217,8 @@ public class AttentionActivity extends ClientRootActivity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		 // networkOk decides whether the next refresh reloads the list.
-		 if (CyreVanApplication.networkOk) {
+		 // reloadAttentionList decides whether the next refresh reloads the list.
+		 if (CyreVanApplication.reloadAttentionList) {
 	            refreshing=true;
 	        	loadList=true;
 	        }else {
@@ -254,8 +254,8 @@ public class AttentionActivity extends ClientRootActivity {
 		titleLayout = (FrameLayout) findViewById(R.id.freelook_title3);
 		refreshButton = (Button) titleLayout.findViewById(R.id.refresh);
 		refreshButton.setOnClickListener(new RefreshClickListener(this));
-		//网络良好
-		CyreVanApplication.networkOk = true; 
+		// So the first onResume loads the list.
+		CyreVanApplication.reloadAttentionList = true; 
 	    
 	}
     /**
@@ -292,7 +292,7 @@ public class AttentionActivity extends ClientRootActivity {
    protected void onResume() {
 		super.onResume();
         //如果是登录后的刷新
-        if (CyreVanApplication.networkOk) {
+        if (CyreVanApplication.reloadAttentionList) {
             refreshing=true;
         	loadList=true;
         }else {

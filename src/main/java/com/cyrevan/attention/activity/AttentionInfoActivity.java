@@ -212,7 +212,7 @@ public class AttentionInfoActivity extends ClientRootActivity {
 
         // The initial request is a detail load (requestType 0), built from the Job_id extra.
         requestUrl = RequestUrlBuilder.buildUrl(this, ApiAction.getJob,
-                CyreVanApplication.serverUrl, jobId);
+                CyreVanApplication.sessionId, jobId);
         Logger.logInfo("AttentionInfoActivity", "url *******" + requestUrl);
         this.loadJobDetail();
     }

@@ -22,9 +22,9 @@ final class AttentionItemClickListener implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Logger.logInfo("position", String.valueOf(position));
-		// loggedIn is the shared static flag set in AbstractClientActivity.onCreate from the
+		// networkAvailable is the shared static flag set in AbstractClientActivity.onCreate from the
 		// network check, so it reflects the last created activity.
-		if (AttentionActivity.loggedIn) {
+		if (AttentionActivity.networkAvailable) {
 			Intent intent = new Intent();
 			// The list position indexes jobList directly, so the list must stay in step with the
 			// adapter or get() can throw out of range.

@@ -33,14 +33,14 @@ final class AttentionListHandler extends Handler{
         // 5 means no followed jobs and 4 means the last page; both carry a toast text. Code 5 and
         // any other code except 4 redraw the list from the shared jobList.
         if (msg.what == 5) {
-            CyreVanApplication.networkOk = true;
+            CyreVanApplication.reloadAttentionList = true;
             // a refresh cleared the list: show it empty
             if (attentionActivity.adapter != null) {
                 attentionActivity.adapter.notifyDataSetChanged();
             }
             Toast.makeText(attentionActivity, (String) msg.obj, Toast.LENGTH_SHORT).show();
         } else {
-            CyreVanApplication.networkOk = false;
+            CyreVanApplication.reloadAttentionList = false;
             if (msg.what == 4) {
                 Toast.makeText(attentionActivity, (String) msg.obj, Toast.LENGTH_SHORT).show();
             } else if (AttentionActivity.jobList.size() != 0) {

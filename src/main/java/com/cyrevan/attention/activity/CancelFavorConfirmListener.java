@@ -26,7 +26,7 @@ final class CancelFavorConfirmListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog,
             int which) {
         cancelAttentionListener.activity.requestUrl = RequestUrlBuilder.buildUrl(
-                cancelAttentionListener.activity, ApiAction.cancelfavorjob, CyreVanApplication.serverUrl,
+                cancelAttentionListener.activity, ApiAction.cancelfavorjob, CyreVanApplication.sessionId,
                 cancelAttentionListener.activity.jobId);
         cancelAttentionListener.activity.requestType = 2;
         cancelAttentionListener.activity.loadJobDetail();

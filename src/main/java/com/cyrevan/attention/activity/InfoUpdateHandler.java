@@ -142,7 +142,7 @@ final class InfoUpdateHandler extends Handler{
                 }
                 activity.applyButton.setText("已申请");
                 activity.applyButton.setClickable(false);
-                CyreVanApplication.debugMode = true;
+                CyreVanApplication.reloadApplyList = true;
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("提示");
@@ -159,7 +159,7 @@ final class InfoUpdateHandler extends Handler{
                 // restored out of saved view state.
                 activity.cancelButton.setSaveEnabled(false);
                 activity.cancelButton.setClickable(false);
-                CyreVanApplication.networkOk = true;
+                CyreVanApplication.reloadAttentionList = true;
             } else {
                 Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
             }

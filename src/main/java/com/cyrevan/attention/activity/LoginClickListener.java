@@ -27,7 +27,7 @@ final class LoginClickListener implements View.OnClickListener {
      * spinner the caller may have shown.
      */
     public final void onClick(View v) {
-        if (AttentionActivity.loggedIn) {
+        if (AttentionActivity.networkAvailable) {
             // Clearing this flag stops the login prompt from showing again on return.
             attentionActivity.showLoginPrompt = false;
             Intent intent = new Intent();

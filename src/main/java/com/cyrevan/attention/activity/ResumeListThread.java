@@ -38,7 +38,7 @@ final class ResumeListThread extends Thread {
         try {
             String resumeUrl = RequestUrlBuilder.buildUrl(applyClickListener.activity,
                     ApiAction.resumeList,
-                    CyreVanApplication.serverUrl);
+                    CyreVanApplication.sessionId);
             Logger.logInfo("AttentionInfoActivity", "获取职位列表URL: " + resumeUrl);
             String result = HttpUtil.getUrlContent(resumeUrl);
             // The list is replaced before parsing, so a failed parse still leaves an empty list,

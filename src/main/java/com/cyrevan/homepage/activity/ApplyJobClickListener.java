@@ -27,7 +27,7 @@ final class ApplyJobClickListener implements View.OnClickListener
     {
         // An empty session value counts as logged out; the empty check runs first, so a null value
         // falls through to the login branch.
-        if(!"".equals(CyreVanApplication.serverUrl) && CyreVanApplication.serverUrl != null)
+        if(!"".equals(CyreVanApplication.sessionId) && CyreVanApplication.sessionId != null)
         {
             Logger.logInfo("xxxxxxxxxxxxxxxxxxxsid", activity.jobTypeId);
             // Only the "society" job type goes through the resume list thread; every other type
@@ -37,7 +37,7 @@ final class ApplyJobClickListener implements View.OnClickListener
                 (new ResumeListLoadThread(this)).start();
             } else
             {
-                activity.requestUrl = (new StringBuilder()).append(ApiUrls.getPositionApplyStatusUrl()).append(";jsessionid=").append(CyreVanApplication.serverUrl).append("?cmd=apply&job_id=").append(activity.jobId).append("&commid=123456&job_type=campus").append(DeviceInfo.getDeviceIdParam(activity)).append("&system=Android&version=").append(android.os.Build.VERSION.RELEASE).append("&device=").append(DeviceInfo.getModelName()).append("&client=1.1.4").toString();
+                activity.requestUrl = (new StringBuilder()).append(ApiUrls.getPositionApplyStatusUrl()).append(";jsessionid=").append(CyreVanApplication.sessionId).append("?cmd=apply&job_id=").append(activity.jobId).append("&commid=123456&job_type=campus").append(DeviceInfo.getDeviceIdParam(activity)).append("&system=Android&version=").append(android.os.Build.VERSION.RELEASE).append("&device=").append(DeviceInfo.getModelName()).append("&client=1.1.4").toString();
                 // Request type 1 marks this load as an apply request for the activity.
                 activity.requestType = 1;
                 activity.loadJobInfo();

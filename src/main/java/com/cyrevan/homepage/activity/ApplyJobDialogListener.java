@@ -24,7 +24,7 @@ final class ApplyJobDialogListener implements DialogInterface.OnClickListener {
 		}
 		owner.activity.requestUrl = ApiUrls.getPositionApplyStatusUrl()
 				+ ";jsessionid="
-				+ CyreVanApplication.serverUrl
+				+ CyreVanApplication.sessionId
 				+ "?cmd=apply&job_id="
 				+ owner.activity.jobId + "&commid=" + "123456"
 				+ "&job_type=" + "society"

@@ -23,7 +23,7 @@ final class EnterpriseClickListener
   @Override
   public final void onClick(View paramView)
   {
-    if (HomeActivity.loggedIn)
+    if (HomeActivity.networkAvailable)
     {
       Logger.logInfo("HomeActivity", "进入最新招聘职位列表");
       Intent localIntent = new Intent();

@@ -24,14 +24,14 @@ final class FavorJobClickListener implements android.view.View.OnClickListener
 
     public final void onClick(View view)
     {
-        if(!"".equals(CyreVanApplication.serverUrl) && CyreVanApplication.serverUrl != null)
+        if(!"".equals(CyreVanApplication.sessionId) && CyreVanApplication.sessionId != null)
         {
             Logger.logInfo("xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxjobid", activity.jobId);
             // The session value is placed in the path after ";jsessionid=", ahead of the query
             // string.
-            activity.requestUrl = (new StringBuilder()).append(ApiUrls.getFavoriteJobStatusUrl()).append(";jsessionid=").append(CyreVanApplication.serverUrl).append("?cmd=favorjob&job_id=").append(activity.jobId).append("&commid=123456").append(DeviceInfo.getDeviceIdParam(activity)).append("&system=Android&version=").append(android.os.Build.VERSION.RELEASE).append("&device=").append(DeviceInfo.getModelName()).append("&client=1.1.4").toString();
+            activity.requestUrl = (new StringBuilder()).append(ApiUrls.getFavoriteJobStatusUrl()).append(";jsessionid=").append(CyreVanApplication.sessionId).append("?cmd=favorjob&job_id=").append(activity.jobId).append("&commid=123456").append(DeviceInfo.getDeviceIdParam(activity)).append("&system=Android&version=").append(android.os.Build.VERSION.RELEASE).append("&device=").append(DeviceInfo.getModelName()).append("&client=1.1.4").toString();
             // the session id is masked before the url is logged
-            Logger.logInfo("xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxurl..............", activity.requestUrl.replace(CyreVanApplication.serverUrl, "***"));
+            Logger.logInfo("xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxurl..............", activity.requestUrl.replace(CyreVanApplication.sessionId, "***"));
             // Request type 2 marks this load as a favorite request, as opposed to 1 for apply.
             activity.requestType = 2;
             activity.loadJobInfo();

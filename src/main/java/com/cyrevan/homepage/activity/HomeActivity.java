@@ -105,7 +105,7 @@ public class HomeActivity extends ClientRootActivity {
 		// With network and both lists preloaded by the application, this branch reuses the lists
 		// held by HomePageHelper and turns off the reload in onResume; after a failed preload
 		// onResume loads them.
-		if (loggedIn
+		if (networkAvailable
 				&& (HomePageHelper.getInstance().getPreachs() != null & HomePageHelper
 						.getInstance().getEnterprises() != null)) {
 			shouldReload = false;
@@ -120,16 +120,16 @@ public class HomeActivity extends ClientRootActivity {
 	}
 
 	static String requestPreachJson(HomeActivity activity) throws IOException {
-		// The network check also overwrites the shared loggedIn flag, which later decides whether
+		// The network check also overwrites the shared networkAvailable flag, which later decides whether
 		// the refresh button and the online path are used. When there is no network, an offline
 		// message (arg2 = 4) is posted, but the request still goes ahead.
-		if (!(loggedIn = NetworkChecker.isNetworkAvailable(activity))) {
+		if (!(networkAvailable = NetworkChecker.isNetworkAvailable(activity))) {
 			Message message = new Message();
 			message.arg2 = 4;
 			activity.loadHandler.sendMessage(message);
 		}
 		String url = RequestUrlBuilder.buildUrl(activity, ApiAction.getPreachList,
-				CyreVanApplication.serverUrl, activity.app.getAreaCode(), 1, 30);
+				CyreVanApplication.sessionId, activity.app.getAreaCode(), 1, 30);
 		Logger.logInfo("HomeActivity", "访问 URL" + url.toString());
 		return HttpUtil.getUrlContent(url);
 	}
@@ -137,7 +137,7 @@ public class HomeActivity extends ClientRootActivity {
 	static void parsePreachList(HomeActivity activity, String json) {
 		// The same network check repeats before parsing, so the offline message can be posted more
 		// than once in one load.
-		if (!(loggedIn = NetworkChecker.isNetworkAvailable(activity))) {
+		if (!(networkAvailable = NetworkChecker.isNetworkAvailable(activity))) {
 			Message message = new Message();
 			message.arg2 = 4;
 			activity.loadHandler.sendMessage(message);
@@ -184,17 +184,17 @@ public class HomeActivity extends ClientRootActivity {
 	}
 
 	static String requestEnterpriseJson(HomeActivity activity) throws IOException {
-		if (!(loggedIn = NetworkChecker.isNetworkAvailable(activity))) {
+		if (!(networkAvailable = NetworkChecker.isNetworkAvailable(activity))) {
 			Message message = new Message();
 			message.arg2 = 4;
 			activity.loadHandler.sendMessage(message);
 		}
 		return HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(activity, ApiAction.getEnterpriselist,
-				CyreVanApplication.serverUrl, activity.app.getAreaCode(), 1, 10));
+				CyreVanApplication.sessionId, activity.app.getAreaCode(), 1, 10));
 	}
 
 	static void parseEnterpriseList(HomeActivity activity, String json) {
-		if (!(loggedIn = NetworkChecker.isNetworkAvailable(activity))) {
+		if (!(networkAvailable = NetworkChecker.isNetworkAvailable(activity))) {
 			Message message = new Message();
 			message.arg2 = 4;
 			activity.loadHandler.sendMessage(message);
@@ -765,7 +765,7 @@ public class HomeActivity extends ClientRootActivity {
 
 		imgT0.setOnClickListener(new HomeReloadListener(this));
 
-		if (!loggedIn) {
+		if (!networkAvailable) {
 			imgT0.setVisibility(View.GONE);
 		}
 		fll.addView(tvT0);
@@ -810,7 +810,7 @@ public class HomeActivity extends ClientRootActivity {
 		ImageView imgT1 = new ImageView(this);
 		imgT1.setImageResource(R.drawable.refresh_button);
 		imgT1.setPadding(411, 18, 0, 0);
-		if (!loggedIn) {
+		if (!networkAvailable) {
 			imgT1.setVisibility(View.GONE);
 		}
 		imgT1.setOnClickListener(new HomeRefreshListener(this));
@@ -884,7 +884,7 @@ public class HomeActivity extends ClientRootActivity {
 		}
 		// The count is reset on every resume because parsePreachList only ever adds to it.
 		preachCount = 0;
-		if (loggedIn) {
+		if (networkAvailable) {
 			if (app.getAreaCode() == null || app.getAreaCode().equals("")) {
 				ToastUtil.showLongToast(this, "请选择地区！");
 			}

@@ -26,8 +26,8 @@ final class HomeEnterpriseClickListener
 
     public final void onClick(View view)
     {
-        // Without loggedIn, only a no-network toast is shown.
-        if(HomeActivity.loggedIn)
+        // Without networkAvailable, only a no-network toast is shown.
+        if(HomeActivity.networkAvailable)
         {
             Logger.logInfo("HomeActivity", "\u8FDB\u5165\u6700\u65B0\u62DB\u8058\u804C\u4F4D\u5217\u8868");
             Intent intent = new Intent();

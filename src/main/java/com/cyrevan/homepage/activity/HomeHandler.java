@@ -9,7 +9,7 @@ import com.cyrevan.request.Logger;
 
 /**
  * Dispatches home screen stages using arg1 and arg2; every stage except "no network" requires
- * loggedIn.
+ * networkAvailable.
  */
 final class HomeHandler extends Handler
 {
@@ -32,7 +32,7 @@ final class HomeHandler extends Handler
 		// Both flags are reset before dispatch, so every message ends the pending load state.
 		activity.loaded = false;
 		HomeActivity.refreshRequested = false;
-		flag = HomeActivity.loggedIn;
+		flag = HomeActivity.networkAvailable;
 		// arg1 == 1 means the preach list has arrived, so the enterprise list is fetched next.
 		if(message.arg1 == 1)
 			flag1 = true;
@@ -44,7 +44,7 @@ final class HomeHandler extends Handler
 			(new HomeEnterpriseListThread(activity)).start();
 		} else
 		{
-			flag2 = HomeActivity.loggedIn;
+			flag2 = HomeActivity.networkAvailable;
 			// arg2 == 3 asks for the loaded lists to be cached in the background.
 			if(message.arg2 == 3)
 				flag3 = true;
@@ -56,14 +56,14 @@ final class HomeHandler extends Handler
 				(new CacheHomepageThread(activity)).start();
 			} else
 			{
-				// arg2 == 4 reports no network and is shown whether or not loggedIn is set.
+				// arg2 == 4 reports no network and is shown whether or not networkAvailable is set.
 				if(message.arg2 == 4)
 				{
 					Logger.logInfo("HomeActivity", "\u63A5\u6536\u5230\u7F13\u5B58\u6D88\u606F \uFF0C\u8FDB\u884C\u7F13\u5B58\u4E86*********************");
 					Toast.makeText(activity, "\u6CA1\u6709\u53EF\u7528\u7684\u7F51\u7EDC", Toast.LENGTH_LONG).show();
 					return;
 				}
-				flag4 = HomeActivity.loggedIn;
+				flag4 = HomeActivity.networkAvailable;
 				// arg2 == 2 asks for the home layout to be drawn, compact or wide depending on the
 				// screen size.
 				if(message.arg2 == 2)

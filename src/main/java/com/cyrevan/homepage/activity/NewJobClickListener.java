@@ -21,7 +21,7 @@ final class NewJobClickListener
   {
     // Without network only a toast is shown and no screen opens. Request code 2 marks the reply
     // from NewJobListActivity in onActivityResult.
-    if (HomeActivity.loggedIn)
+    if (HomeActivity.networkAvailable)
     {
       Intent intent = new Intent();
       intent.putExtra("flag3", HomeActivity.shouldReload);

@@ -113,7 +113,7 @@ public class NewJobInfoActivity extends ClientRootActivity {
 		jobInfo = new JobDetail();
 		jobInfoHandler = new NewJobInfoHandler(this);
 		// The value after ";jsessionid=" is the server URL field, not a session id.
-		requestUrl = ApiUrls.getJobSimpleUrl() + ";jsessionid=" + CyreVanApplication.serverUrl + "?cmd=getJob&job_id="
+		requestUrl = ApiUrls.getJobSimpleUrl() + ";jsessionid=" + CyreVanApplication.sessionId + "?cmd=getJob&job_id="
 				+ jobId + "&commid=1" + DeviceInfo.getDeviceIdParam(this) + "&system=Android" + "&version="
 				+ Build.VERSION.RELEASE + "&device=" + DeviceInfo.getModelName() + "&client="
 				+ "1.1.4";

@@ -74,7 +74,7 @@ final class NewJobInfoHandler extends Handler {
 				}
 				activity.applyButton.setText("已申请");
 				activity.applyButton.setClickable(false);
-				CyreVanApplication.debugMode = true;
+				CyreVanApplication.reloadApplyList = true;
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setTitle("提示");
@@ -90,7 +90,7 @@ final class NewJobInfoHandler extends Handler {
 						Toast.LENGTH_SHORT).show();
 				activity.addToAttentionButton.setText("已关注");
 				activity.addToAttentionButton.setClickable(false);
-				CyreVanApplication.networkOk = true;
+				CyreVanApplication.reloadAttentionList = true;
 			} else {
 				Toast.makeText(activity, (String) msg.obj,
 						Toast.LENGTH_SHORT).show();

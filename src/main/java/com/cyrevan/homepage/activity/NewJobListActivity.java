@@ -152,7 +152,7 @@ public class NewJobListActivity extends ClientRootActivity {
 	 * @return API返回的JSON字串
 	 */
 	String fetchEnterpriseList() throws IOException {
-		return HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(this, ApiAction.getEnterpriselist, CyreVanApplication.serverUrl,
+		return HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(this, ApiAction.getEnterpriselist, CyreVanApplication.sessionId,
 				app.getAreaCode(), Integer.valueOf(pageIndex), Integer.valueOf(30)));
 	}
 

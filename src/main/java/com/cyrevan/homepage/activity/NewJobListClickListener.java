@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.cyrevan.request.Logger;
 
 /**
- * Opens the new-job list from the homepage when loggedIn is set.
+ * Opens the new-job list from the homepage when networkAvailable is set.
  */
 final class NewJobListClickListener
     implements android.view.View.OnClickListener
@@ -21,7 +21,7 @@ final class NewJobListClickListener
 
     public final void onClick(View view)
     {
-        if(HomeActivity.loggedIn)
+        if(HomeActivity.networkAvailable)
         {
             Intent intent = new Intent();
             intent.putExtra("flag3", HomeActivity.shouldReload);

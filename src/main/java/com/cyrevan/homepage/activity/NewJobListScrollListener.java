@@ -20,7 +20,7 @@ final class NewJobListScrollListener implements AbsListView.OnScrollListener {
 	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
 			int totalItemCount) {
 		// When offline, the whole list view is hidden, not just the spinner.
-		if(!NewJobListActivity.loggedIn){
+		if(!NewJobListActivity.networkAvailable){
 			
 			Toast.makeText(activity, "没有可用的网络", Toast.LENGTH_LONG).show();
 			

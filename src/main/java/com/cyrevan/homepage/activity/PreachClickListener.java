@@ -26,7 +26,7 @@ final class PreachClickListener implements android.view.View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		if(HomeActivity.loggedIn)
+		if(HomeActivity.networkAvailable)
 		{
 			Logger.logInfo("HomeActivity", "\u8FDB\u5165\u5ba3\u8bb2\u4f1a\u7684\u8be6\u60c5");
 			Intent intent = new Intent();

@@ -22,7 +22,7 @@ final class PreachInfoClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		if (HomeActivity.loggedIn)
+		if (HomeActivity.networkAvailable)
 		{
 			Logger.logInfo("HomeActivity", "进入宣讲会的详情");
 			Intent intent = new Intent();

@@ -26,7 +26,7 @@ final class PreachInfoLoadThread extends Thread {
 		String url = RequestUrlBuilder.buildUrl(
 				activity,
 				ApiAction.getPreachInfo,
-				CyreVanApplication.serverUrl,
+				CyreVanApplication.sessionId,
 				activity.preachId);
 		try {
 			activity.loadPreachInfo(url);

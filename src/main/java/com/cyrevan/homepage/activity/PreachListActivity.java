@@ -156,7 +156,7 @@ public class PreachListActivity extends ClientRootActivity
 	// 刷新列表
 	public final void refreshList(boolean need,boolean need2)
 	{
-		if (loggedIn)
+		if (networkAvailable)
 		{
 			if (need)
 			{

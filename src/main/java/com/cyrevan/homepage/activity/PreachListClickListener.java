@@ -18,7 +18,7 @@ final class PreachListClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		if (HomeActivity.loggedIn)
+		if (HomeActivity.networkAvailable)
 		{
 			Logger.logInfo("HomeActivity", "进入宣讲会列表的二级列表");
 			Intent intent = new Intent();

@@ -27,7 +27,7 @@ final class PreachListHandler extends Handler
 		activity.pagePreachs.clear();
 		activity.progressBar.setVisibility(View.GONE);
 		activity.progressBarTitle.setVisibility(View.GONE);
-		if(PreachListActivity.loggedIn)
+		if(PreachListActivity.networkAvailable)
 		{
 			// A non-zero arg2 means the load failed, and the activity's error message is shown; a
 			// next page's offset goes back so that page is asked for again.

@@ -8,7 +8,7 @@ import com.cyrevan.homepage.model.JobSummary;
 import com.cyrevan.request.Logger;
 
 /**
- * Opens the preach detail view for the tapped row; this does nothing when loggedIn is false.
+ * Opens the preach detail view for the tapped row; this does nothing when networkAvailable is false.
  */
 final class PreachListItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
@@ -21,7 +21,7 @@ final class PreachListItemClickListener implements android.widget.AdapterView.On
 
 	public final void onItemClick(AdapterView<?> adapterview, View view, int position, long l)
 	{
-		if(PreachListActivity.loggedIn)
+		if(PreachListActivity.networkAvailable)
 		{
 			Logger.logInfo("position", (new StringBuilder()).append(position).toString());
 			Intent intent = new Intent();

@@ -21,7 +21,7 @@ final class PreachListShortcutListener
   {
     // Does the same as PreachListClickListener, with the same request code 1, so both entry points
     // are handled in one place on return.
-    if (HomeActivity.loggedIn)
+    if (HomeActivity.networkAvailable)
     {
       Logger.logInfo("HomeActivity", "进入宣讲会列表的二级列表");
       Intent intent = new Intent();

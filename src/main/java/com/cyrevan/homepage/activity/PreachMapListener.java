@@ -17,7 +17,7 @@ final class PreachMapListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Opening the map needs both a ready SIM and a network, checked in that order.
 		if(DeviceInfo.isSimReady(activity)){
-			if(PreachlistInfoActivity.loggedIn){
+			if(PreachlistInfoActivity.networkAvailable){
 				
 				Intent intent = new Intent(activity,BaiduMapActivity.class);
 				intent.putExtra("name",activity.address);

@@ -27,11 +27,11 @@ final class PreachPageLoader extends Thread
 	   try
 	   {
 	       this.activity.lastResponse = HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(this.activity, ApiAction.getPreachList,
-	    		   CyreVanApplication.serverUrl, this.activity.app.getAreaCode(), PreachListActivity.pageOffset, 30));
+	    		   CyreVanApplication.sessionId, this.activity.app.getAreaCode(), PreachListActivity.pageOffset, 30));
            message.arg2 = this.activity.parsePreachs(this.activity.lastResponse);
-           // No message is sent when loggedIn is false, so the progress bars are not reset then; a
+           // No message is sent when networkAvailable is false, so the progress bars are not reset then; a
            // failed request is sent as the parser's error code -1.
-           if (PreachListActivity.loggedIn)
+           if (PreachListActivity.networkAvailable)
            {
                message.arg1 = 1;
                this.activity.pageHandler.sendMessage(message);

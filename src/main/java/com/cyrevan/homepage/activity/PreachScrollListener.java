@@ -18,7 +18,7 @@ final class PreachScrollListener implements AbsListView.OnScrollListener
 	public void onScroll(AbsListView arg0, int firstVisibleItem, int visibleItemCount, int totalItemCount)
 	{
 		boolean needsLoad;
-		if (PreachListActivity.loggedIn)
+		if (PreachListActivity.networkAvailable)
 		{
 			// 滚动到列表底部时加载下一页
 			needsLoad = firstVisibleItem + visibleItemCount == totalItemCount

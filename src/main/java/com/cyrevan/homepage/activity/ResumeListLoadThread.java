@@ -29,7 +29,7 @@ final class ResumeListLoadThread extends Thread {
 			String response = HttpUtil.getUrlContent(ApiUrls
 					.getPositionApplyResultUrl()
 					+ ";jsessionid="
-					+ CyreVanApplication.serverUrl
+					+ CyreVanApplication.sessionId
 					+ "?cmd=resumeList"
 					+ DeviceInfo.getDeviceIdParam(listener.activity)
 					+ "&system="

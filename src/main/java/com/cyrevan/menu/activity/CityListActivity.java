@@ -34,7 +34,7 @@ public class CityListActivity extends ClientRootActivity
   // fetches the region list from the server as text
   static String requestCityList(CityListActivity activity) throws java.io.IOException
   {
-    return HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(activity, ApiAction.getAreaList, CyreVanApplication.serverUrl));
+    return HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(activity, ApiAction.getAreaList, CyreVanApplication.sessionId));
   }
 
   static ArrayList parseCityList(String response)
@@ -104,7 +104,7 @@ public class CityListActivity extends ClientRootActivity
   @Override
   protected void onPause()
   {
-    if (loggedIn)
+    if (networkAvailable)
     {
       this.app.cachedItems = cities;
       this.app.setAreaCode("");

@@ -41,7 +41,7 @@ final class FeedBackSubmitThread extends Thread {
     	try {
 
 	        String errorCode=null;
-	        final String urlString = RequestUrlBuilder.buildUrl(listener.activity,ApiAction.saveIdeaFeedBack,CyreVanApplication.serverUrl);
+	        final String urlString = RequestUrlBuilder.buildUrl(listener.activity,ApiAction.saveIdeaFeedBack,CyreVanApplication.sessionId);
 	        
 	        Log .i("test","feed Back"+ urlString) ;
 	        try {

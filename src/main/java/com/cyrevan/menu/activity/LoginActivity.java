@@ -57,7 +57,7 @@ public class LoginActivity extends ClientRootActivity
     default:
       return;
     case R.id.btn_Signin:
-      if (loggedIn)
+      if (networkAvailable)
       {
         String account = this.loginAccount.getText().toString().trim();
         String pwd = this.password.getText().toString().trim();

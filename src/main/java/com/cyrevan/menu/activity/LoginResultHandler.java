@@ -39,10 +39,10 @@ final class LoginResultHandler extends Handler {
 					(String) msg.obj);
 			// 登录成功
 			ClientRootActivity.loginLabel = "切换用户";
-			CyreVanApplication.networkOk = true;
-			CyreVanApplication.debugMode = true;
+			CyreVanApplication.reloadAttentionList = true;
+			CyreVanApplication.reloadApplyList = true;
 			CyreVanApplication.updateChecked = true;
-			CyreVanApplication.serverUrl = msg.getData()
+			CyreVanApplication.sessionId = msg.getData()
 					.getString("sessionid");
 			Logger.logInfo("LoginActivity", "logsessionid********");
 			// 帐号密码都不为空,并且在线登陆的时候

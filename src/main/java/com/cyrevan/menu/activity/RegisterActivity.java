@@ -39,7 +39,7 @@ public class RegisterActivity extends ClientRootActivity implements View.OnClick
 		switch(view.getId()){
 			case R.id.registerBtn:							
 			{
-				if(loggedIn){
+				if(networkAvailable){
 					final String   userName=usernameEditText.getText().toString().trim();
 					final String password=passwordEditText.getText().toString().trim(); 
 					final String   confirm=confirmEditText.getText().toString().trim();

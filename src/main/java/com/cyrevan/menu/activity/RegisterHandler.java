@@ -73,8 +73,8 @@ final class RegisterHandler extends Handler {
             {
                 ToastUtil.showLongToast(this.activity.getApplicationContext(), (String)message.obj);
                 ClientRootActivity.loginLabel="切换用户";
-            	CyreVanApplication.networkOk = true;
-				CyreVanApplication.debugMode = true;
+            	CyreVanApplication.reloadAttentionList = true;
+				CyreVanApplication.reloadApplyList = true;
 				CyreVanApplication.updateChecked=true; 
                 this.activity.finish();
                 break;

@@ -85,7 +85,7 @@ final class RegisterThread extends Thread {
 				status=status&(sessionId.trim().equals("")?false:true);		
 				if(status){
 					// 注册成功
-					CyreVanApplication.serverUrl=sessionId;
+					CyreVanApplication.sessionId=sessionId;
 					message.what=2;					
 				}								
 			}else{

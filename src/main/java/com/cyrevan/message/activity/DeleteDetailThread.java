@@ -30,10 +30,10 @@ final class DeleteDetailThread extends Thread {
 			final String messageId = owner.activity.messageId;
 			// The session id goes in the path as ;jsessionid=, before the query string, followed
 			// by device, OS and client fields.
-			String deleteUrl = ApiUrls.getDeleteMessageUrl()+";jsessionid="+CyreVanApplication.serverUrl+"?cmd=delete&commid=1&message_id="+messageId+DeviceInfo.getDeviceIdParam(activity)
+			String deleteUrl = ApiUrls.getDeleteMessageUrl()+";jsessionid="+CyreVanApplication.sessionId+"?cmd=delete&commid=1&message_id="+messageId+DeviceInfo.getDeviceIdParam(activity)
 				      +"&system=Android"+"&version="+Build.VERSION.RELEASE+"&device="+DeviceInfo.getModelName()+"&client="+"1.1.4";	
 			// the session id is masked before logging
-			Logger.logInfo("..........ulr", deleteUrl.replace(";jsessionid="+CyreVanApplication.serverUrl, ";jsessionid=***"));
+			Logger.logInfo("..........ulr", deleteUrl.replace(";jsessionid="+CyreVanApplication.sessionId, ";jsessionid=***"));
 			// Runs on this worker thread; the UI is updated only through activity.handler.
 			String json = HttpUtil.getUrlContent(deleteUrl);
 			Message msg = activity.handler.obtainMessage();

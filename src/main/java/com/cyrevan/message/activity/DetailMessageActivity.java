@@ -35,7 +35,7 @@ public class DetailMessageActivity extends ClientRootActivity {
 		((TextView) findViewById(R.id.message_status)).setText(intent.getStringExtra("message_status"));
 		((TextView) findViewById(R.id.public_date)).setText(intent.getStringExtra("public_date"));
 		// 标记为已读, URL的拼法与DeleteDetailThread相同
-		String readUrl = ApiUrls.getMessageReadUrl()+";jsessionid="+CyreVanApplication.serverUrl+"?cmd=updateStatus&message_id="+messageId+DeviceInfo.getDeviceIdParam(this)
+		String readUrl = ApiUrls.getMessageReadUrl()+";jsessionid="+CyreVanApplication.sessionId+"?cmd=updateStatus&message_id="+messageId+DeviceInfo.getDeviceIdParam(this)
 				+"&system=Android"+"&version="+Build.VERSION.RELEASE+"&device="+DeviceInfo.getModelName()+"&client="+"1.1.4";
 		findViewById(R.id.mark_read).setOnClickListener(new MarkReadClickListener(this, readUrl));
 		findViewById(R.id.delete).setOnClickListener(new DeleteDetailClickListener(this));

@@ -26,7 +26,7 @@ final class LoadMessagesThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			String url = RequestUrlBuilder.buildUrl(activity, ApiAction.simpleQuery, CyreVanApplication.serverUrl, activity.pageIndex, 10);
+			String url = RequestUrlBuilder.buildUrl(activity, ApiAction.simpleQuery, CyreVanApplication.sessionId, activity.pageIndex, 10);
 			activity.parsedMessages = MessageActivity.parseMessages(url);
 			Message msg = activity.handler.obtainMessage();
 			msg.arg2 = activity.countItems(activity.parsedMessages);

@@ -20,7 +20,7 @@ final class LoginButtonListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		if(MessageActivity.loggedIn) {
+		if(MessageActivity.networkAvailable) {
 			// Cleared before leaving, so the message list does not load by itself while the login
 			// screen is open.
 			activity.autoLoad = false;

@@ -20,7 +20,7 @@ final class MarkReadClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		if(!DetailMessageActivity.loggedIn) {
+		if(!DetailMessageActivity.networkAvailable) {
 			Toast.makeText(activity, "你的网络无法连接,无法操作", Toast.LENGTH_LONG).show();
 		}else{
 			// The thread is handed to ProgressHelper before it starts, so the dialog can refer to

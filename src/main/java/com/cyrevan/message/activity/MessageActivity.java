@@ -84,7 +84,7 @@ public class MessageActivity extends ClientRootActivity {
 	 * 删除一条消息, 结果(what 3成功/4失败, arg1为位置)交给deleteHandler
 	 */
 	static void deleteMessage(MessageActivity activity, String messageId, int position) throws IOException {
-		String json = HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(activity, ApiAction.deleteMessage, CyreVanApplication.serverUrl, messageId));
+		String json = HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(activity, ApiAction.deleteMessage, CyreVanApplication.sessionId, messageId));
 		Message msg = activity.deleteHandler.obtainMessage();
 		msg.arg1 = position;
 		try {
@@ -104,7 +104,7 @@ public class MessageActivity extends ClientRootActivity {
 	 * @param load 启动加载线程
 	 */
 	final void showList(boolean refresh, boolean load) {
-		if (CyreVanApplication.serverUrl == null) {
+		if (CyreVanApplication.sessionId == null) {
 			// 未登录: 清空列表, 显示登录提示
 			messageList.clear();
 			if (adapter != null) {
@@ -153,7 +153,7 @@ public class MessageActivity extends ClientRootActivity {
 	protected void onResume() {
 		super.onResume();
 		// 从登录界面返回时只有登录成功才重新加载; 从详细消息返回时重新加载
-		if (autoLoad || CyreVanApplication.serverUrl != null) {
+		if (autoLoad || CyreVanApplication.sessionId != null) {
 			showList(true, true);
 		}
 		autoLoad = true;

@@ -22,12 +22,12 @@ final class MessageCountTask extends TimerTask {
 
 	@Override
 	public void run() {
-		if (CyreVanApplication.serverUrl == null) {
+		if (CyreVanApplication.sessionId == null) {
 			return;
 		}
 		try {
 			JSONObject json = new JSONObject(HttpUtil.getUrlContent(RequestUrlBuilder
-					.buildUrl(service, ApiAction.getMessageCount, CyreVanApplication.serverUrl)));
+					.buildUrl(service, ApiAction.getMessageCount, CyreVanApplication.sessionId)));
 			if (json.getString("error_code").equals("0")) {
 				int unread = Integer.parseInt(json.getString("total_num"));
 				service.iconHandler.sendEmptyMessage(unread > 0 ? 1 : 0);

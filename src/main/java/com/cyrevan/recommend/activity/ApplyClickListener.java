@@ -27,8 +27,8 @@ final class ApplyClickListener
   {
     // Set before the branch, so requestState is 1 even when the user is sent to login instead.
     activity.requestState = 1;
-    // A null serverUrl is treated as not logged in; an empty string is not checked here.
-    if (CyreVanApplication.serverUrl != null)
+    // A null sessionId is treated as not logged in; an empty string is not checked here.
+    if (CyreVanApplication.sessionId != null)
     {
       Logger.logInfo("xxxxxxxxxxxxxxxxxxxsid", activity.jobType);
       if ("society".equals(activity.jobType))
@@ -38,7 +38,7 @@ final class ApplyClickListener
       }
       else
       {
-        activity.requestUrl = new StringBuilder(RequestUrlBuilder.buildUrl(activity, ApiAction.applyCampus, CyreVanApplication.serverUrl, activity.jobId));
+        activity.requestUrl = new StringBuilder(RequestUrlBuilder.buildUrl(activity, ApiAction.applyCampus, CyreVanApplication.sessionId, activity.jobId));
         activity.startLoading();
       }
     }

@@ -25,8 +25,8 @@ final class ApplySocietyListener
     // nothing chosen yet: use the first resume, which is preselected
     if (owner.activity.selectedResumeId == null)
       owner.activity.selectedResumeId = ((KeyValue)owner.activity.items.get(0)).getLabel();
-    // Uses the same jobId and serverUrl as the campus path, plus the chosen resume id.
-    owner.activity.requestUrl = new StringBuilder(RequestUrlBuilder.buildUrl(owner.activity, ApiAction.applySociety, CyreVanApplication.serverUrl, owner.activity.jobId, owner.activity.selectedResumeId));
+    // Uses the same jobId and sessionId as the campus path, plus the chosen resume id.
+    owner.activity.requestUrl = new StringBuilder(RequestUrlBuilder.buildUrl(owner.activity, ApiAction.applySociety, CyreVanApplication.sessionId, owner.activity.jobId, owner.activity.selectedResumeId));
     owner.activity.startLoading();
     dialog.dismiss();
   }

@@ -24,8 +24,8 @@ final class FavorClickListener
 
   public final void onClick(View paramView)
   {
-    // Both an empty and a null serverUrl count as logged out.
-    if (("".equals(CyreVanApplication.serverUrl)) || (CyreVanApplication.serverUrl == null))
+    // Both an empty and a null sessionId count as logged out.
+    if (("".equals(CyreVanApplication.sessionId)) || (CyreVanApplication.sessionId == null))
     {
       Intent intent = new Intent(this.activity, LoginActivity.class);
       this.activity.startActivity(intent);
@@ -33,7 +33,7 @@ final class FavorClickListener
     }
     else
     {
-      this.activity.requestUrl = new StringBuilder(RequestUrlBuilder.buildUrl(this.activity, ApiAction.favorjob, CyreVanApplication.serverUrl, this.activity.jobId));
+      this.activity.requestUrl = new StringBuilder(RequestUrlBuilder.buildUrl(this.activity, ApiAction.favorjob, CyreVanApplication.sessionId, this.activity.jobId));
       // requestState 2 routes the reply to the follow branch of the info handler.
       this.activity.requestState = 2;
       this.activity.startLoading();

@@ -23,7 +23,7 @@ final class LoadMoreScrollListener
     {
       // Set even when offline, which blocks further loads until it is cleared elsewhere.
       this.activity.isLoading = true;
-      if (RecommendActivity.loggedIn)
+      if (RecommendActivity.networkAvailable)
       {
         Log.i("RecommendActivity", "isrun:" + this.activity.isLoading + ",  firstVisibleItem" + firstVisibleItem + ",  isEndpage:" + this.activity.isEndPage);
         this.activity.loadNextPage();

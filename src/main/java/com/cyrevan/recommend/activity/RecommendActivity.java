@@ -196,8 +196,8 @@ public class RecommendActivity
   protected void onResume()
   {
     super.onResume();
-    this.loginState = CyreVanApplication.serverUrl == null ? 0 : 1;
-    if (loggedIn)
+    this.loginState = CyreVanApplication.sessionId == null ? 0 : 1;
+    if (networkAvailable)
     {
       loadFirstPage();
     }

@@ -70,7 +70,7 @@ public class RecommendInfoActivity
     this.jobDetail = new JobDetail();
     this.handler = new RecommendInfoHandler(this);
     this.loadHandler = new ResumeListHandler(this);
-    this.requestUrl = new StringBuilder(RequestUrlBuilder.buildUrl(this, ApiAction.getJob, CyreVanApplication.serverUrl, this.jobId));
+    this.requestUrl = new StringBuilder(RequestUrlBuilder.buildUrl(this, ApiAction.getJob, CyreVanApplication.sessionId, this.jobId));
     startLoading();
   }
 

@@ -78,7 +78,7 @@ final class RecommendInfoHandler
         }
         this.activity.applyButton.setText("已申请");
         this.activity.applyButton.setClickable(false);
-        CyreVanApplication.debugMode = true;
+        CyreVanApplication.reloadApplyList = true;
         break;
       }
       builder = new AlertDialog.Builder(this.activity);
@@ -94,7 +94,7 @@ final class RecommendInfoHandler
         Toast.makeText(this.activity, this.activity.errorDesc, Toast.LENGTH_SHORT).show();
         this.activity.attentionButton.setText("已关注");
         this.activity.attentionButton.setClickable(false);
-        CyreVanApplication.networkOk = true;
+        CyreVanApplication.reloadAttentionList = true;
       }
       else
       {

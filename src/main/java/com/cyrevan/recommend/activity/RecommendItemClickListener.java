@@ -27,7 +27,7 @@ final class RecommendItemClickListener
   {
     Log.i("ListItemOnClickListener.....", "ListItemOnClickListener...........");
     Log.i("isOnePage", this.activity.isRecommendMode+"");
-    if (RecommendActivity.loggedIn)
+    if (RecommendActivity.networkAvailable)
     {
       // Any non-zero loginState reads attentionItems, so the position must index that list.
       if (this.activity.loginState != 0)

@@ -41,8 +41,8 @@ final class RecommendListThread
         break;
       case 1:
         Log.i("RecommendActivity","11");
-        // Logged-in users get a list built from serverUrl and are parsed as attention jobs.
-        StringBuilder recomm =new StringBuilder(RequestUrlBuilder.buildUrl(this.activity, ApiAction.getRecommendList,CyreVanApplication.serverUrl ,this.activity.pageIndex,30) );
+        // Logged-in users get a list built from sessionId and are parsed as attention jobs.
+        StringBuilder recomm =new StringBuilder(RequestUrlBuilder.buildUrl(this.activity, ApiAction.getRecommendList,CyreVanApplication.sessionId ,this.activity.pageIndex,30) );
         Log.i("RecommendActivity","推荐列表URL："+recomm.toString());
         String responseBody = HttpUtil.getUrlContent(recomm.toString());
         this.activity.responseBody=responseBody;

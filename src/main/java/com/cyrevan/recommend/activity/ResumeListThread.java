@@ -33,7 +33,7 @@ final class ResumeListThread
   {
     String responseBody;
     try {
-      responseBody = HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(this.listener.activity, ApiAction.resumeList, CyreVanApplication.serverUrl));
+      responseBody = HttpUtil.getUrlContent(RequestUrlBuilder.buildUrl(this.listener.activity, ApiAction.resumeList, CyreVanApplication.sessionId));
       Logger.logInfo("jsonxxxxxxxxxxxxxxxxxxxxxxxsociety", responseBody);
       RecommendInfoActivity recommend=this.listener.activity;
       // Reset before parsing, so any failure leaves an empty list and leads to what 3.

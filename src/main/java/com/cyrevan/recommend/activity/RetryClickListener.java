@@ -18,7 +18,7 @@ final class RetryClickListener
 
   public final void onClick(View paramView)
   {
-    if (RecommendActivity.loggedIn)
+    if (RecommendActivity.networkAvailable)
     {
       this.activity.loadFirstPage();
       return;
