@@ -20,17 +20,17 @@ public class HttpClientFactory {
 	 * timeouts are 10 seconds.
 	 */
 	public static DefaultHttpClient createHttpClient() {
-		BasicHttpParams localBasicHttpParams = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(localBasicHttpParams, 10000);
-		HttpConnectionParams.setSoTimeout(localBasicHttpParams, 10000);
+		BasicHttpParams params = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(params, 10000);
+		HttpConnectionParams.setSoTimeout(params, 10000);
 		DefaultHttpClient httpClient = new DefaultHttpClient(
-				localBasicHttpParams);
-		NetworkInfo localNetworkInfo = CyreVanApplication.connectivityManager
+				params);
+		NetworkInfo networkInfo = CyreVanApplication.connectivityManager
 				.getActiveNetworkInfo();
-		if (localNetworkInfo != null) {
+		if (networkInfo != null) {
 			// Only mobile connections get the carrier proxy; Wi-Fi and other types connect
 			// directly.
-			if (localNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
+			if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
 				try {
 					String proxyHost = Proxy.getDefaultHost();
 					int proxyPort = Proxy.getDefaultPort();
@@ -61,15 +61,15 @@ public class HttpClientFactory {
 	 * Same as createHttpClient; the two differ only in log text and in when it is written.
 	 */
 	public static DefaultHttpClient createWapHttpClient() {
-		BasicHttpParams localBasicHttpParams = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(localBasicHttpParams, 10000);
-		HttpConnectionParams.setSoTimeout(localBasicHttpParams, 10000);
+		BasicHttpParams params = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(params, 10000);
+		HttpConnectionParams.setSoTimeout(params, 10000);
 		DefaultHttpClient httpClient = new DefaultHttpClient(
-				localBasicHttpParams);
-		NetworkInfo localNetworkInfo = CyreVanApplication.connectivityManager
+				params);
+		NetworkInfo networkInfo = CyreVanApplication.connectivityManager
 				.getActiveNetworkInfo();
-		if (localNetworkInfo != null) {
-			if (localNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
+		if (networkInfo != null) {
+			if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
 				try {
 					String proxyHost = Proxy.getDefaultHost();
 					int proxyPort = Proxy.getDefaultPort();

@@ -20,26 +20,26 @@ public final class HttpUtil {
 	 * Reads the whole stream as UTF-8, appending "\n" after every line including the last, and
 	 * closes the stream on success only.
 	 */
-	public static String readStream(InputStream localInputStream) {
+	public static String readStream(InputStream in) {
 		try {
-			BufferedReader localBufferedReader = null;
+			BufferedReader reader = null;
 			try {
-				localBufferedReader = new BufferedReader(
-						new InputStreamReader(localInputStream, "UTF-8"),
+				reader = new BufferedReader(
+						new InputStreamReader(in, "UTF-8"),
 						512 * 1024);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			StringBuilder localStringBuilder = new StringBuilder();
+			StringBuilder sb = new StringBuilder();
 			while (true) {
-				String line = localBufferedReader.readLine();
+				String line = reader.readLine();
 				if (line == null)
 					break;
-				localStringBuilder.append(line + "\n");
+				sb.append(line + "\n");
 			}
-			localInputStream.close();
-			Logger.logInfo("HttpRequestUtil", "从网络解析后的字串：" + localStringBuilder.toString());
-			return localStringBuilder.toString();
+			in.close();
+			Logger.logInfo("HttpRequestUtil", "从网络解析后的字串：" + sb.toString());
+			return sb.toString();
 		} catch (Throwable t) {
 			// Rethrows checked IOExceptions unchanged without declaring them, so callers see them
 			// as unchecked.
@@ -57,21 +57,21 @@ public final class HttpUtil {
 	public static String getUrlContent(String url) throws IOException {
 		try {
 			String content = "";
-			HttpGet localHttpGet = new HttpGet(url);
-			HttpClient localHttpClient = HttpClientFactory.createWapHttpClient();
+			HttpGet request = new HttpGet(url);
+			HttpClient client = HttpClientFactory.createWapHttpClient();
 
 			// No active network gives a null client and an empty-string result instead of an
 			// exception.
-			if (localHttpClient != null) {
-				HttpResponse localHttpResponse = localHttpClient.execute(localHttpGet);
-				HttpEntity localHttpEntity = localHttpResponse.getEntity();
-				if ((localHttpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
-						&& (localHttpEntity != null)) {
-					InputStream localInputStream = localHttpEntity.getContent();
-					content = readStream(localInputStream);
+			if (client != null) {
+				HttpResponse response = client.execute(request);
+				HttpEntity entity = response.getEntity();
+				if ((response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
+						&& (entity != null)) {
+					InputStream in = entity.getContent();
+					content = readStream(in);
 				}
 				// Shut down whatever the answer, so a non-200 or empty reply leaves no connection open.
-				localHttpClient.getConnectionManager().shutdown();
+				client.getConnectionManager().shutdown();
 			}
 
 			return content;
@@ -87,16 +87,16 @@ public final class HttpUtil {
 	public static String getUrlContentStrict(String url) {
 		try {
 			String content = "";
-			HttpGet localHttpGet = new HttpGet(url);
-			HttpClient localHttpClient = HttpClientFactory.createHttpClient();
-			HttpResponse localHttpResponse = localHttpClient.execute(localHttpGet);
-			HttpEntity localHttpEntity = localHttpResponse.getEntity();
-			if ((localHttpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
-					&& (localHttpEntity != null)) {
-				InputStream localInputStream = localHttpEntity.getContent();
-				content = readStream(localInputStream);
+			HttpGet request = new HttpGet(url);
+			HttpClient client = HttpClientFactory.createHttpClient();
+			HttpResponse response = client.execute(request);
+			HttpEntity entity = response.getEntity();
+			if ((response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
+					&& (entity != null)) {
+				InputStream in = entity.getContent();
+				content = readStream(in);
 			}
-			localHttpClient.getConnectionManager().shutdown();
+			client.getConnectionManager().shutdown();
 
 			return content;
 		} catch (Throwable t) {
