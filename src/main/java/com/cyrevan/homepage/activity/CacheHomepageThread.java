@@ -25,30 +25,30 @@ final class CacheHomepageThread extends Thread
 		try
 		{
 			activity.cacheFile = new File("/mnt/sdcard/cyrevan/cache/homepage");
-			FileOutputStream fileoutputstream = new FileOutputStream(activity.cacheFile);
-			ObjectOutputStream objectoutputstream = new ObjectOutputStream(fileoutputstream);
+			FileOutputStream fileOut = new FileOutputStream(activity.cacheFile);
+			ObjectOutputStream out = new ObjectOutputStream(fileOut);
 			// Read order must match write order: the preach list first, then the new enterprises.
-			objectoutputstream.writeObject(activity.preachList);
-			objectoutputstream.writeObject(activity.newEnterprises);
+			out.writeObject(activity.preachList);
+			out.writeObject(activity.newEnterprises);
 			// The streams are not closed if a write fails; every failure is only printed and the
 			// thread ends.
-			objectoutputstream.close();
-			fileoutputstream.close();
+			out.close();
+			fileOut.close();
 			return;
 		}
-		catch(FileNotFoundException filenotfoundexception)
+		catch(FileNotFoundException e)
 		{
-			filenotfoundexception.printStackTrace();
+			e.printStackTrace();
 			return;
 		}
-		catch(StreamCorruptedException streamcorruptedexception)
+		catch(StreamCorruptedException e)
 		{
-			streamcorruptedexception.printStackTrace();
+			e.printStackTrace();
 			return;
 		}
-		catch(IOException ioexception)
+		catch(IOException e)
 		{
-			ioexception.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

@@ -10,13 +10,13 @@ final class DialogCancelListener
 {
     private NewJobInfoHandler owner;
 
-    DialogCancelListener(NewJobInfoHandler newjobinfohandler)
+    DialogCancelListener(NewJobInfoHandler handler)
     {
-        owner = newjobinfohandler;
+        owner = handler;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -9,13 +9,13 @@ final class DialogDismissListener implements android.content.DialogInterface.OnC
 {
 	 private NewJobInfoHandler owner;
 
-	    DialogDismissListener(NewJobInfoHandler newjobinfohandler)
+	    DialogDismissListener(NewJobInfoHandler handler)
 	    {
-	        owner = newjobinfohandler;
+	        owner = handler;
 	    }
 
-	    public final void onClick(DialogInterface dialoginterface, int i)
+	    public final void onClick(DialogInterface dialog, int which)
 	    {
-	        dialoginterface.dismiss();
+	        dialog.dismiss();
 	    }
 }

@@ -21,21 +21,21 @@ final class EnterpriseClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (HomeActivity.networkAvailable)
     {
       Logger.logInfo("HomeActivity", "进入最新招聘职位列表");
-      Intent localIntent = new Intent();
+      Intent intent = new Intent();
       // Passes shouldReload on as "flag3". Request code 3 marks the reply from the enterprise job
       // list.
-      localIntent.putExtra("flag3", HomeActivity.shouldReload);
+      intent.putExtra("flag3", HomeActivity.shouldReload);
       // The id and name were fixed when this listener was created, so each enterprise row needs
       // its own listener.
-      localIntent.putExtra("enterprise_id", this.enterpriseId);
-      localIntent.putExtra("enterprise_name", this.enterpriseName);
-      localIntent.setClass(this.activity, enterpriseJobsListActivity.class);
-      this.activity.startActivityForResult(localIntent, 3);
+      intent.putExtra("enterprise_id", this.enterpriseId);
+      intent.putExtra("enterprise_name", this.enterpriseName);
+      intent.setClass(this.activity, enterpriseJobsListActivity.class);
+      this.activity.startActivityForResult(intent, 3);
     }
     else
     {

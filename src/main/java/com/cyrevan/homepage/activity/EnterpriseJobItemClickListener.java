@@ -15,9 +15,9 @@ final class EnterpriseJobItemClickListener implements android.widget.AdapterView
 
 	private enterpriseJobsListActivity activity;
 
-	EnterpriseJobItemClickListener(enterpriseJobsListActivity enterprisejobslistactivity)
+	EnterpriseJobItemClickListener(enterpriseJobsListActivity activity)
 	{
-		activity = enterprisejobslistactivity;
+		this.activity = activity;
 	}
 
 	public final void onItemClick(AdapterView<?> adapterview, View view, int position, long l)

@@ -12,10 +12,10 @@ final class EnterpriseJobsHandler extends Handler
 {
 	private enterpriseJobsListActivity activity;
 
-	EnterpriseJobsHandler(enterpriseJobsListActivity enterprisejobslistactivity)
+	EnterpriseJobsHandler(enterpriseJobsListActivity activity)
 	{
 		super();
-		activity = enterprisejobslistactivity;
+		this.activity = activity;
 	}
 
 	public final void handleMessage(Message message)

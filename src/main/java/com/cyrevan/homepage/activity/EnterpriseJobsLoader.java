@@ -48,7 +48,7 @@ final class EnterpriseJobsLoader extends Thread
 					}
 				}
 			}
-			catch (JSONException localJSONException1)
+			catch (JSONException e)
 			{
 				// "jobs" 不是数组时按单个对象解析
 				try
@@ -67,9 +67,9 @@ final class EnterpriseJobsLoader extends Thread
 						activity.jobs.add(item2);
 					}
 				}
-				catch (JSONException localJSONException2)
+				catch (JSONException e2)
 				{
-					localJSONException2.printStackTrace();
+					e2.printStackTrace();
 				}
 			}
 			Message msg = new Message();
@@ -77,17 +77,17 @@ final class EnterpriseJobsLoader extends Thread
 			this.activity.loadHandler.sendMessage(msg);
 
 		}
-		catch (ClientProtocolException exp0)
+		catch (ClientProtocolException e)
 		{
-			exp0.printStackTrace();
+			e.printStackTrace();
 			// arg1 other than 1: the handler binds the list and closes the dialog without a refresh
 			Message msg = new Message();
 			msg.arg1 = 0;
 			this.activity.loadHandler.sendMessage(msg);
 		}
-		catch (IOException ioExp0)
+		catch (IOException e)
 		{
-			ioExp0.printStackTrace();
+			e.printStackTrace();
 			Message msg = new Message();
 			msg.arg1 = 0;
 			this.activity.loadHandler.sendMessage(msg);

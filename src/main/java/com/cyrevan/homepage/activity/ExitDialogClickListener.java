@@ -15,12 +15,12 @@ final class ExitDialogClickListener
 {
     private HomeActivity activity;
 
-    ExitDialogClickListener(HomeActivity homeactivity)
+    ExitDialogClickListener(HomeActivity activity)
     {
-        activity = homeactivity;
+        this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         Intent intent = new Intent(activity, JobMessageService.class);
         // The service is stopped before the process is killed, so it does not keep running.

@@ -17,9 +17,9 @@ final class FavorJobClickListener implements android.view.View.OnClickListener
 {
     private NewJobInfoActivity activity;
 
-    FavorJobClickListener(NewJobInfoActivity newjobinfoactivity)
+    FavorJobClickListener(NewJobInfoActivity activity)
     {
-        activity = newjobinfoactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

@@ -10,13 +10,13 @@ final class HomeDismissDialogListener
 {
     private HomeActivity activity;
 
-    HomeDismissDialogListener(HomeActivity homeactivity)
+    HomeDismissDialogListener(HomeActivity activity)
     {
-        activity = homeactivity;
+        this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

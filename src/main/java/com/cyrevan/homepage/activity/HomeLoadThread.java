@@ -17,10 +17,10 @@ final class HomeLoadThread extends Thread
 
 	private HomeActivity activity;
 
-	HomeLoadThread(HomeActivity homeactivity)
+	HomeLoadThread(HomeActivity activity)
 	{
 		super();
-		activity = homeactivity;
+		this.activity = activity;
 	}
 
 	public final void run()
@@ -37,18 +37,18 @@ final class HomeLoadThread extends Thread
 			activity.loadHandler.sendMessage(message);
 			return;
 		}
-		catch(ClientProtocolException clientprotocolexception)
+		catch(ClientProtocolException e)
 		{
-			clientprotocolexception.printStackTrace();
+			e.printStackTrace();
 			// arg2 = 2 draws the layout, as the enterprise fetch does when it fails
 			Message message = new Message();
 			message.arg2 = 2;
 			activity.loadHandler.sendMessage(message);
 			return;
 		}
-		catch(IOException ioexception)
+		catch(IOException e)
 		{
-			ioexception.printStackTrace();
+			e.printStackTrace();
 			Message message = new Message();
 			message.arg2 = 2;
 			activity.loadHandler.sendMessage(message);

@@ -10,9 +10,9 @@ final class MapClickListener
 {
     private BaiduMapActivity activity;
 
-    MapClickListener(BaiduMapActivity baidumapactivity)
+    MapClickListener(BaiduMapActivity activity)
     {
-        activity = baidumapactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

@@ -13,9 +13,9 @@ final class MapLocateClickListener
 {
     private BaiduMapActivity activity;
 
-    MapLocateClickListener(BaiduMapActivity baidumapactivity)
+    MapLocateClickListener(BaiduMapActivity activity)
     {
-        activity = baidumapactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

@@ -17,7 +17,7 @@ final class NewJobClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Without network only a toast is shown and no screen opens. Request code 2 marks the reply
     // from NewJobListActivity in onActivityResult.

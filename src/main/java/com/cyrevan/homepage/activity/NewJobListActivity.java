@@ -1,6 +1,7 @@
 package com.cyrevan.homepage.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -77,7 +78,7 @@ public class NewJobListActivity extends ClientRootActivity {
 		backButton.setOnClickListener(new NewJobListCancelListener(NewJobListActivity.this));
 		loadingView = (View) findViewById(R.id.progressBar4);
 		listView = (ListView) findViewById(R.id.newjoblistview);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setDividerHeight(0);
 		listView.setOnScrollListener(new NewJobListScrollListener(NewJobListActivity.this));
 	}
@@ -92,7 +93,7 @@ public class NewJobListActivity extends ClientRootActivity {
 					reachedEnd = true;
 					// An empty page means the end of the list; it returns -1 just like an error,
 					// but errorMessage tells them apart.
-					return 0 - 1;
+					return -1;
 				} else {
 					Logger.logInfo("NewJobListActivity", "jsonArray.length():" + jsonArray.length());
 					for (int i = 0; i < jsonArray.length(); i++) {
@@ -125,7 +126,7 @@ public class NewJobListActivity extends ClientRootActivity {
 			e.printStackTrace();
 			errorMessage = "错误";
 		}
-		return 0 - 1;
+		return -1;
 	}
 
 	/**

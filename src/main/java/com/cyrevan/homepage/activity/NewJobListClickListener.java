@@ -14,9 +14,9 @@ final class NewJobListClickListener
 {
     private HomeActivity activity;
 
-    NewJobListClickListener(HomeActivity homeactivity)
+    NewJobListClickListener(HomeActivity activity)
     {
-        activity = homeactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

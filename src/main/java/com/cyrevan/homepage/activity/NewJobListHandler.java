@@ -14,10 +14,10 @@ final class NewJobListHandler extends Handler
 {
 	private NewJobListActivity activity;
 
-	NewJobListHandler(NewJobListActivity newjoblistactivity)
+	NewJobListHandler(NewJobListActivity activity)
 	{
 		super();
-		activity = newjoblistactivity;
+		this.activity = activity;
 	}
 
 	public final void handleMessage(Message message)

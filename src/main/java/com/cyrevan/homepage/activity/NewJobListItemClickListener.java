@@ -14,9 +14,9 @@ final class NewJobListItemClickListener implements android.widget.AdapterView.On
 {
 	private NewJobListActivity activity;
 
-	NewJobListItemClickListener(NewJobListActivity newjoblistactivity)
+	NewJobListItemClickListener(NewJobListActivity activity)
 	{
-		activity = newjoblistactivity;
+		this.activity = activity;
 	}
 
 	public final void onItemClick(AdapterView<?> adapterview, View view, int position, long l)

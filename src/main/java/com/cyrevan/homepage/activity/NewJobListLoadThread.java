@@ -14,10 +14,10 @@ final class NewJobListLoadThread extends Thread
 
 	private NewJobListActivity activity;
 
-	NewJobListLoadThread(NewJobListActivity newjoblistactivity)
+	NewJobListLoadThread(NewJobListActivity activity)
 	{
 		super();
-		activity = newjoblistactivity;
+		this.activity = activity;
 	}
 
 	public final void run()
@@ -34,9 +34,9 @@ final class NewJobListLoadThread extends Thread
 			activity.listHandler.sendMessage(message);
 			return;
 		}
-		catch(ClientProtocolException clientprotocolexception)
+		catch(ClientProtocolException e)
 		{
-			clientprotocolexception.printStackTrace();
+			e.printStackTrace();
 			// sent as a failed page, with the parser's error text
 			activity.errorMessage = "错误";
 			message.arg2 = -1;
@@ -44,9 +44,9 @@ final class NewJobListLoadThread extends Thread
 			activity.listHandler.sendMessage(message);
 			return;
 		}
-		catch(IOException ioexception)
+		catch(IOException e)
 		{
-			ioexception.printStackTrace();
+			e.printStackTrace();
 			activity.errorMessage = "错误";
 			message.arg2 = -1;
 			message.arg1 = 1;

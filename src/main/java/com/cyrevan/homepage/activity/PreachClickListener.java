@@ -16,10 +16,10 @@ final class PreachClickListener implements android.view.View.OnClickListener
 	private final String preachAddress;
 	private final String preachId;
 
-	PreachClickListener(HomeActivity homeactivity, String preachId, String preachAddress)
+	PreachClickListener(HomeActivity activity, String preachId, String preachAddress)
 	{
 		super();
-		activity = homeactivity;
+		this.activity = activity;
 		this.preachId = preachId;
 		this.preachAddress = preachAddress;
 	}

@@ -1,6 +1,7 @@
 package com.cyrevan.homepage.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -63,10 +64,10 @@ public class PreachListActivity extends ClientRootActivity
 	{
 		try
 		{
-			JSONObject localJSONObject = new JSONObject(response);
-			if (localJSONObject.getString("error_code").equals("0"))
+			JSONObject json = new JSONObject(response);
+			if (json.getString("error_code").equals("0"))
 			{
-				JSONArray preachs = localJSONObject.getJSONArray("preachs");
+				JSONArray preachs = json.getJSONArray("preachs");
 				// An empty page means the end of the list, so noMoreData stops the scroll listener
 				// from asking for further pages.
 				if (preachs.length() == 0){
@@ -107,13 +108,13 @@ public class PreachListActivity extends ClientRootActivity
 				
 				return 0;
 			}else{
-				errorMessage=localJSONObject.getString("error_desc");
+				errorMessage=json.getString("error_desc");
 				return -1;
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 			return 0;
 		}
 	}
@@ -222,7 +223,7 @@ public class PreachListActivity extends ClientRootActivity
 		backButton.setOnClickListener(new BackClickListener(PreachListActivity.this));
 		progressBar = findViewById(R.id.progressBar);
 		listView = (ListView) findViewById(R.id.preachlistview);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setDividerHeight(0);
 		listView.setOnScrollListener(new PreachScrollListener(this));
 		// Both flags start true so that the first onResume clears the list and fetches page 1.

@@ -14,9 +14,9 @@ final class PreachListItemClickListener implements android.widget.AdapterView.On
 {
 	private PreachListActivity activity;
 
-	PreachListItemClickListener(PreachListActivity preachlistactivity)
+	PreachListItemClickListener(PreachListActivity activity)
 	{
-		activity = preachlistactivity;
+		this.activity = activity;
 	}
 
 	public final void onItemClick(AdapterView<?> adapterview, View view, int position, long l)

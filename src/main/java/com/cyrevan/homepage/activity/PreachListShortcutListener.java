@@ -17,7 +17,7 @@ final class PreachListShortcutListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Does the same as PreachListClickListener, with the same request code 1, so both entry points
     // are handled in one place on return.

@@ -15,9 +15,9 @@ final class PreachPageLoader extends Thread
 {
   private PreachListActivity activity;
 
-  PreachPageLoader(PreachListActivity paramPreachListActivity)
+  PreachPageLoader(PreachListActivity activity)
   {
-    this.activity = paramPreachListActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -10,13 +10,13 @@ final class PreachShareListener
 {
   private PreachlistInfoActivity infoActivity;
 
-  PreachShareListener(PreachlistInfoActivity paramPreachlistInfoActivity)
+  PreachShareListener(PreachlistInfoActivity activity)
   {
-    this.infoActivity = paramPreachlistInfoActivity;
+    this.infoActivity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     Intent intent = new Intent(this.infoActivity, SMS_Share.class);
     intent.putExtra("content", this.infoActivity.shareContent);

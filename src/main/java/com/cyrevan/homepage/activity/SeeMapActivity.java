@@ -58,16 +58,15 @@ public class SeeMapActivity extends MapActivity implements View.OnTouchListener
 		placeName = intent.getStringExtra("name");
 		titleBar = findViewById(R.id.freelook_title3);
 		backButton = (Button) titleBar.findViewById(R.id.back);
-		// 0 is View.VISIBLE.
-		backButton.setVisibility(0);
+		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(new SeeMapCloseListener(this));
 		mapView = (MapView) findViewById(R.id.map_view);
 		mapView.setBuiltInZoomControls(true);
 		preachPositionButton = (Button) findViewById(R.id.preach_position);
 		myPositionButton = (Button) findViewById(R.id.my_position);
 		positionPanel = (ViewGroup) findViewById(R.id.position);
-		// 8 is View.GONE. The panel stays hidden until the map is touched.
-		positionPanel.setVisibility(8);
+		// The panel stays hidden until the map is touched.
+		positionPanel.setVisibility(View.GONE);
 		mapView.setOnTouchListener(this);
 		myPositionButton.setOnClickListener(new SeeMapLocateListener(this));
 		preachPositionButton.setOnClickListener(new SeeMapCenterListener(this));
@@ -95,9 +94,9 @@ public class SeeMapActivity extends MapActivity implements View.OnTouchListener
 				mapView.getController().setZoom(5);
 			}
 		}
-		catch (IOException localIOException)
+		catch (IOException e)
 		{
-			localIOException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -109,9 +108,9 @@ public class SeeMapActivity extends MapActivity implements View.OnTouchListener
 		switch (action)
 		{
 			// 点击后显示拖出
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 			{
-				positionPanel.setVisibility(0);
+				positionPanel.setVisibility(View.VISIBLE);
 				// not consumed, so the map view still gets the down event it pans from
 				return false;
 			}

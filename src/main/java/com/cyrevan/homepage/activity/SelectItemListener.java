@@ -2,7 +2,6 @@ package com.cyrevan.homepage.activity;
 
 import android.content.DialogInterface;
 
-import com.cyrevan.menu.model.KeyValue;
 import com.cyrevan.request.Logger;
 
 /**
@@ -13,16 +12,16 @@ final class SelectItemListener
 {
     private ResumeListHandler holder;
 
-    SelectItemListener(ResumeListHandler resumelisthandler)
+    SelectItemListener(ResumeListHandler handler)
     {
-        holder = resumelisthandler;
+        holder = handler;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        // The index i selects an entry in the resumes list, so the dialog items must follow the
+        // The index which selects an entry in the resumes list, so the dialog items must follow the
         // same order.
-        holder.activity.selectedResumeId = ((KeyValue)holder.activity.resumes.get(i)).getLabel();
+        holder.activity.selectedResumeId = holder.activity.resumes.get(which).getLabel();
         Logger.logInfo("xxxxxxxxxxxxxid", holder.activity.selectedResumeId);
     }
 }

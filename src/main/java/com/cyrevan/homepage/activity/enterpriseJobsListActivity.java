@@ -1,5 +1,6 @@
 package com.cyrevan.homepage.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -65,7 +66,7 @@ public class enterpriseJobsListActivity extends ClientRootActivity
 		titleView = (TextView)findViewById(R.id.enterprisetitle);
 		titleView.setText(enterpriseName);
 		jobListView = (ListView)findViewById(R.id.jobpositionlistview);
-		jobListView.setCacheColorHint(0);
+		jobListView.setCacheColorHint(Color.TRANSPARENT);
 		jobListView.setDividerHeight(0);
 		titleBar = findViewById(R.id.freelook_title3);
 		backButton = (Button)titleBar.findViewById(R.id.back);

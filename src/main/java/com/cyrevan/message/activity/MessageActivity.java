@@ -1,6 +1,7 @@
 package com.cyrevan.message.activity;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -142,7 +143,7 @@ public class MessageActivity extends ClientRootActivity {
 		errorText.setText(Html.fromHtml("您还未登入,<U>点此登录！</U>"));
 		errorText.setOnClickListener(new LoginButtonListener(this));
 		listView = (ListView) findViewById(R.id.messageList);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setDividerHeight(0);
 		MessageItemClickListener itemListener = new MessageItemClickListener(this);
 		listView.setOnItemClickListener(itemListener);

@@ -23,7 +23,7 @@ final class ApplyClickListener
     this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Set before the branch, so requestState is 1 even when the user is sent to login instead.
     activity.requestState = 1;

@@ -10,9 +10,9 @@ final class DismissDialogListener
 {
   private ResumeListHandler owner;
 
-  DismissDialogListener(ResumeListHandler paramResumeListHandler)
+  DismissDialogListener(ResumeListHandler handler)
   {
-    owner = paramResumeListHandler;
+    owner = handler;
   }
 
   public final void onClick(DialogInterface dialog, int which)

@@ -10,9 +10,9 @@ final class ErrorOkListener
 {
   private RecommendInfoHandler owner;
 
-  ErrorOkListener(RecommendInfoHandler paramRecommendInfoHandler)
+  ErrorOkListener(RecommendInfoHandler handler)
   {
-    owner = paramRecommendInfoHandler;
+    owner = handler;
   }
 
   public final void onClick(DialogInterface dialog, int which)

@@ -22,7 +22,7 @@ final class FavorClickListener
     this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Both an empty and a null sessionId count as logged out.
     if (("".equals(CyreVanApplication.sessionId)) || (CyreVanApplication.sessionId == null))

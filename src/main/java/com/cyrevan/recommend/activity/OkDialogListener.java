@@ -10,9 +10,9 @@ final class OkDialogListener
 {
   private RecommendInfoHandler owner;
 
-  OkDialogListener(RecommendInfoHandler paramRecommendInfoHandler)
+  OkDialogListener(RecommendInfoHandler handler)
   {
-    owner = paramRecommendInfoHandler;
+    owner = handler;
   }
 
   public final void onClick(DialogInterface dialog, int which)

@@ -1,6 +1,7 @@
 package com.cyrevan.recommend.activity;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -186,7 +187,7 @@ public class RecommendActivity
     this.popularAdapter = new PopularPostsAdapter(this, this.recommendItems);
     this.attentionAdapter = new AttentionAdapter(this, this.attentionItems);
     this.listView = (ListView) findViewById(R.id.recommendList);
-    this.listView.setCacheColorHint(0);
+    this.listView.setCacheColorHint(Color.TRANSPARENT);
     this.listView.setDividerHeight(0);
     this.listView.setOnScrollListener(new LoadMoreScrollListener(this));
     this.listView.setOnItemClickListener(new RecommendItemClickListener(this));

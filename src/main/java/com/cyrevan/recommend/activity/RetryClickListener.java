@@ -16,7 +16,7 @@ final class RetryClickListener
     this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (RecommendActivity.networkAvailable)
     {

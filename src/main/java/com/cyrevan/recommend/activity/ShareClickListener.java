@@ -18,7 +18,7 @@ final class ShareClickListener
     this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     Intent intent = new Intent(activity, SMS_Share.class);
     // jobDetail must already be loaded, or this line fails.
