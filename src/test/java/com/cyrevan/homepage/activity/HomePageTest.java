@@ -11,7 +11,9 @@ import android.net.ConnectivityManager;
 import com.cyrevan.homepage.model.JobSummary;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,12 +43,23 @@ public class HomePageTest extends HomeTestBase {
 		// the refresh button reloads both lists from the server and caches them
 		refreshButton(home).performClick();
 		assertFalse(texts(home).contains("星辰科技有限公司"));
-		waitFor(() -> texts(home).contains("江城建设工程有限公司") && CACHE.length() > 0);
+		waitFor(() -> texts(home).contains("江城建设工程有限公司") && cacheWritten());
 		assertTrue(texts(home).containsAll(List.of("南粤物流管培生专场宣讲会", "最新发布职位 2个")));
 
 		goOffline();
 		HomeActivity offline = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		assertEquals(texts(home), texts(offline));
+	}
+
+	// both lists are in the cache file once the writer has closed it
+	static boolean cacheWritten() {
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(CACHE))) {
+			in.readObject();
+			in.readObject();
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	@Test
