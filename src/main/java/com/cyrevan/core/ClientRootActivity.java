@@ -170,15 +170,15 @@ public class ClientRootActivity extends AbstractClientActivity {
 		// No menu item has id 8, so this orientation dialog is not reachable from the menu built
 		// above.
 		case 8:
-			String[] orientaitonModeItem = { "横屏", "竖屏", "自动切换" };
-			AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-			builder1.setTitle("请选择你的屏幕方向");
+			String[] orientationModeItem = { "横屏", "竖屏", "自动切换" };
+			AlertDialog.Builder orientationBuilder = new AlertDialog.Builder(this);
+			orientationBuilder.setTitle("请选择你的屏幕方向");
 			// -1 means nothing is preselected; with no choice orientationMode keeps its old value.
-			builder1.setSingleChoiceItems(orientaitonModeItem, -1,
+			orientationBuilder.setSingleChoiceItems(orientationModeItem, -1,
 					new OrientationChoiceListener(this));
-			builder1.setPositiveButton("确定", new OrientationConfirmListener(
+			orientationBuilder.setPositiveButton("确定", new OrientationConfirmListener(
 					ClientRootActivity.this));
-			builder1.create().show();
+			orientationBuilder.create().show();
 			break;
 		default:
 			handled = false;

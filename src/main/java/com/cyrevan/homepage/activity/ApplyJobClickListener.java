@@ -18,9 +18,9 @@ final class ApplyJobClickListener implements View.OnClickListener
 {
     final NewJobInfoActivity activity;
 
-    ApplyJobClickListener(NewJobInfoActivity newjobinfoactivity1)
+    ApplyJobClickListener(NewJobInfoActivity activity)
     {
-        activity = newjobinfoactivity1;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

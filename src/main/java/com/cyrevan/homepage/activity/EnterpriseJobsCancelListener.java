@@ -16,7 +16,7 @@ final class EnterpriseJobsCancelListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		Intent intent=new Intent();
 		intent.putExtra("flag3",false);
 		intent.putExtra("flag5",false);

@@ -15,7 +15,7 @@ final class NewJobListCancelListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		Intent intent=new Intent();
 		intent.putExtra("flag3",false);
 		activity.setResult(Activity.RESULT_OK,intent);

@@ -10,7 +10,7 @@ final class NewJobListRefreshListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Resets the list, paging and end-of-data state before starting a fresh load thread, so
 		// page one is fetched again.
 		activity.requestRefresh();

@@ -14,7 +14,7 @@ final class NewJobListScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 	@Override
 	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,

@@ -155,11 +155,11 @@ public class PreachListActivity extends ClientRootActivity
 	}
 
 	// 刷新列表
-	public final void refreshList(boolean need,boolean need2)
+	public final void refreshList(boolean refresh,boolean loadList)
 	{
 		if (networkAvailable)
 		{
-			if (need)
+			if (refresh)
 			{
 				// A full refresh goes back to the first page and empties the list before the
 				// loader runs, so old rows are not kept.
@@ -173,8 +173,8 @@ public class PreachListActivity extends ClientRootActivity
 				{
 					adapter.notifyDataSetChanged();
 				}
-				// With need2 false the list is cleared, but nothing is fetched again.
-				if(need2)
+				// With loadList false the list is cleared, but nothing is fetched again.
+				if(loadList)
 				{
 					pageLoader = new PreachPageLoader(this);
 					pageLoader.start();

@@ -15,7 +15,7 @@ final class PreachScrollListener implements AbsListView.OnScrollListener
 	}
 	
 	@Override
-	public void onScroll(AbsListView arg0, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
 	{
 		boolean needsLoad;
 		if (PreachListActivity.networkAvailable)
@@ -38,14 +38,14 @@ final class PreachScrollListener implements AbsListView.OnScrollListener
 			}
 		}else{
 			Toast.makeText(this.activity, "没有可用的网络", Toast.LENGTH_LONG).show();
-			arg0.setVisibility(View.GONE);
+			view.setVisibility(View.GONE);
 			this.activity.progressBarTitle.setVisibility(View.GONE);
 		}
 
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1)
+	public void onScrollStateChanged(AbsListView view, int scrollState)
 	{
 		
 	}

@@ -6,9 +6,9 @@ final class AboutCloseListener implements View.OnClickListener {
 
     private AboutActivity activity;
 
-    AboutCloseListener(AboutActivity activity2) {
+    AboutCloseListener(AboutActivity activity) {
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

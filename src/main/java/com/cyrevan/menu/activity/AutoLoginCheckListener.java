@@ -9,9 +9,9 @@ final class AutoLoginCheckListener implements CompoundButton.OnCheckedChangeList
 
     private LoginActivity activity;
 
-    AutoLoginCheckListener(LoginActivity activity2) {
+    AutoLoginCheckListener(LoginActivity activity) {
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

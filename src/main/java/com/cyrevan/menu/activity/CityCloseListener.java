@@ -7,9 +7,9 @@ final class CityCloseListener implements
 
     private CityListActivity activity;
 
-    CityCloseListener(CityListActivity activity2) {
+    CityCloseListener(CityListActivity activity) {
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

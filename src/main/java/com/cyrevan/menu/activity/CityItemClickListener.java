@@ -11,9 +11,9 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
 
     private CityListActivity activity;
 
-    CityItemClickListener(CityListActivity activity2) {
+    CityItemClickListener(CityListActivity activity) {
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class HelpItemClickListener implements AdapterView.OnItemClickListener {
 
     private HelpWebViewActivity activity;
 
-    HelpItemClickListener(HelpWebViewActivity activity2) {
+    HelpItemClickListener(HelpWebViewActivity activity) {
 
-        this.activity = activity2;
+        this.activity = activity;
     }
     
     @Override

@@ -7,9 +7,9 @@ final class SmsCloseListener implements
 
     private SMS_Share activity;
 
-    SmsCloseListener(SMS_Share activity2) {
+    SmsCloseListener(SMS_Share activity) {
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override
