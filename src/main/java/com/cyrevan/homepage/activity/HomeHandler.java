@@ -23,34 +23,18 @@ final class HomeHandler extends Handler
 
 	public final void handleMessage(Message message)
 	{
-		boolean flag;
-		boolean flag1;
-		boolean flag2;
-		boolean flag3;
-		boolean flag4;
-		boolean flag5;
 		// Both flags are reset before dispatch, so every message ends the pending load state.
 		activity.loaded = false;
 		HomeActivity.refreshRequested = false;
-		flag = HomeActivity.networkAvailable;
 		// arg1 == 1 means the preach list has arrived, so the enterprise list is fetched next.
-		if(message.arg1 == 1)
-			flag1 = true;
-		else
-			flag1 = false;
-		if(flag1 & flag)
+		if((message.arg1 == 1) & HomeActivity.networkAvailable)
 		{
 			Logger.logInfo("HomeActivity", "\u8FDE\u7F51\u83B7\u53D6\u6700\u65B0\u62DB\u8058\u4F01\u4E1A\u5217\u8868  \u6D88\u606F  \u83B7\u5F97\u4E86 ");
 			(new HomeEnterpriseListThread(activity)).start();
 		} else
 		{
-			flag2 = HomeActivity.networkAvailable;
 			// arg2 == 3 asks for the loaded lists to be cached in the background.
-			if(message.arg2 == 3)
-				flag3 = true;
-			else
-				flag3 = false;
-			if(flag3 & flag2)
+			if((message.arg2 == 3) & HomeActivity.networkAvailable)
 			{
 				Logger.logInfo("HomeActivity", "\u63A5\u6536\u5230\u7F13\u5B58\u6D88\u606F \uFF0C\u8FDB\u884C\u7F13\u5B58\u4E86*********************");
 				(new CacheHomepageThread(activity)).start();
@@ -63,14 +47,9 @@ final class HomeHandler extends Handler
 					Toast.makeText(activity, "\u6CA1\u6709\u53EF\u7528\u7684\u7F51\u7EDC", Toast.LENGTH_LONG).show();
 					return;
 				}
-				flag4 = HomeActivity.networkAvailable;
 				// arg2 == 2 asks for the home layout to be drawn, compact or wide depending on the
 				// screen size.
-				if(message.arg2 == 2)
-					flag5 = true;
-				else
-					flag5 = false;
-				if(flag5 & flag4)
+				if((message.arg2 == 2) & HomeActivity.networkAvailable)
 				{
 					if(activity.progressDialog != null)
 						activity.progressDialog.dismiss();
