@@ -275,31 +275,31 @@ public class HomeActivity extends ClientRootActivity {
 		// 创建宣讲会列表
 		while (i < preachList.size()) {
 			if (i == 0) {
-				LinearLayout ll0 = new LinearLayout(this);
-				ll0.setLayoutParams(new ViewGroup.LayoutParams(-1, 28));
-				ll0.setBackgroundResource(R.drawable.gray);
-				TextView tvA4 = new TextView(this);
+				LinearLayout preachHeader = new LinearLayout(this);
+				preachHeader.setLayoutParams(new ViewGroup.LayoutParams(-1, 28));
+				preachHeader.setBackgroundResource(R.drawable.gray);
+				TextView headerTitle = new TextView(this);
 				LinearLayout.LayoutParams lowParams = new LinearLayout.LayoutParams(
 						-2, 40);
-				ImageView imAA1 = new ImageView(this);
-				imAA1.setImageResource(R.drawable.speachicon);
-				imAA1.setPadding(2, 4, 0, 0);
+				ImageView headerIcon = new ImageView(this);
+				headerIcon.setImageResource(R.drawable.speachicon);
+				headerIcon.setPadding(2, 4, 0, 0);
 
-				tvA4.setLayoutParams(lowParams);
-				tvA4.setTextSize(18);
-				tvA4.setTextColor(getResources().getColor(R.color.tv4));
-				tvA4.setText("宣讲会");
-				TextView tvC4 = new TextView(this);
-				tvC4.setLayoutParams(lowParams);
-				tvC4.setTextSize(18);
-				tvC4.setTextColor(getResources().getColor(R.color.tv4));
-				tvC4.setPadding(180, 0, 0, 0);
-				tvC4.setText("更多...");
-				tvC4.setOnClickListener(new PreachListClickListener(this));
-				ll0.addView(imAA1);
-				ll0.addView(tvA4);
-				ll0.addView(tvC4);
-				linlayoutList.addView(ll0);
+				headerTitle.setLayoutParams(lowParams);
+				headerTitle.setTextSize(18);
+				headerTitle.setTextColor(getResources().getColor(R.color.tv4));
+				headerTitle.setText("宣讲会");
+				TextView moreLink = new TextView(this);
+				moreLink.setLayoutParams(lowParams);
+				moreLink.setTextSize(18);
+				moreLink.setTextColor(getResources().getColor(R.color.tv4));
+				moreLink.setPadding(180, 0, 0, 0);
+				moreLink.setText("更多...");
+				moreLink.setOnClickListener(new PreachListClickListener(this));
+				preachHeader.addView(headerIcon);
+				preachHeader.addView(headerTitle);
+				preachHeader.addView(moreLink);
+				linlayoutList.addView(preachHeader);
 			}
 
 			TextView leftGap = new TextView(this);
@@ -395,30 +395,30 @@ public class HomeActivity extends ClientRootActivity {
 		// 创建新职位列表
 		while (k < newEnterprises.size()) {
 			if (k == 0) {
-				LinearLayout llList2 = new LinearLayout(this);
-				llList2.setLayoutParams(new ViewGroup.LayoutParams(-1, 28));
-				llList2.setBackgroundResource(R.drawable.gray);
-				final TextView tvB = new TextView(this);
+				LinearLayout enterpriseHeader = new LinearLayout(this);
+				enterpriseHeader.setLayoutParams(new ViewGroup.LayoutParams(-1, 28));
+				enterpriseHeader.setBackgroundResource(R.drawable.gray);
+				final TextView headerTitle = new TextView(this);
 				LinearLayout.LayoutParams lowParams = new LinearLayout.LayoutParams(
 						-2, 40);
-				ImageView imAA1 = new ImageView(this);
-				imAA1.setImageResource(R.drawable.speachicon);
-				imAA1.setPadding(2, 4, 0, 0);
-				tvB.setLayoutParams(lowParams);
-				tvB.setTextSize(18);
-				tvB.setTextColor(getResources().getColor(R.color.tv4));
-				tvB.setText("最新招聘企业");
-				TextView tvC = new TextView(this);
-				tvC.setLayoutParams(lowParams);
-				tvC.setTextSize(18);
-				tvC.setTextColor(getResources().getColor(R.color.tv4));
-				tvC.setPadding(130, 0, 0, 0);
-				tvC.setText("更多...");
-				tvC.setOnClickListener(new NewJobClickListener(this));
-				llList2.addView(imAA1);
-				llList2.addView(tvB);
-				llList2.addView(tvC);
-				linlayoutList.addView(llList2);
+				ImageView headerIcon = new ImageView(this);
+				headerIcon.setImageResource(R.drawable.speachicon);
+				headerIcon.setPadding(2, 4, 0, 0);
+				headerTitle.setLayoutParams(lowParams);
+				headerTitle.setTextSize(18);
+				headerTitle.setTextColor(getResources().getColor(R.color.tv4));
+				headerTitle.setText("最新招聘企业");
+				TextView moreLink = new TextView(this);
+				moreLink.setLayoutParams(lowParams);
+				moreLink.setTextSize(18);
+				moreLink.setTextColor(getResources().getColor(R.color.tv4));
+				moreLink.setPadding(130, 0, 0, 0);
+				moreLink.setText("更多...");
+				moreLink.setOnClickListener(new NewJobClickListener(this));
+				enterpriseHeader.addView(headerIcon);
+				enterpriseHeader.addView(headerTitle);
+				enterpriseHeader.addView(moreLink);
+				linlayoutList.addView(enterpriseHeader);
 			}
 
 			TextView leftGap = new TextView(this);
@@ -525,30 +525,30 @@ public class HomeActivity extends ClientRootActivity {
 		if (preachList.size() != 0) {
 			while (i < preachList.size()) {
 				if (i == 0) {
-					LinearLayout list1ll = new LinearLayout(this);
-					list1ll.setLayoutParams(new ViewGroup.LayoutParams(-1, 40));
-					list1ll.setBackgroundResource(R.drawable.gray);
-					TextView tvA4 = new TextView(this);
+					LinearLayout preachHeader = new LinearLayout(this);
+					preachHeader.setLayoutParams(new ViewGroup.LayoutParams(-1, 40));
+					preachHeader.setBackgroundResource(R.drawable.gray);
+					TextView headerTitle = new TextView(this);
 					LinearLayout.LayoutParams lowParams = new LinearLayout.LayoutParams(
 							-2, 40);
-					ImageView imAA1 = new ImageView(this);
-					imAA1.setImageResource(R.drawable.speachicon);
-					imAA1.setPadding(2, 5, 0, 0);
-					tvA4.setLayoutParams(lowParams);
-					tvA4.setTextSize(18);
-					tvA4.setTextColor(getResources().getColor(R.color.tv4));
-					tvA4.setText("宣讲会");
-					TextView tvC4 = new TextView(this);
-					tvC4.setLayoutParams(lowParams);
-					tvC4.setTextSize(18);
-					tvC4.setTextColor(getResources().getColor(R.color.tv4));
-					tvC4.setPadding(280, 0, 0, 0);
-					tvC4.setText("更多...");
-					tvC4.setOnClickListener(new PreachListShortcutListener(this));
-					list1ll.addView(imAA1);
-					list1ll.addView(tvA4);
-					list1ll.addView(tvC4);
-					linlayoutList.addView(list1ll);
+					ImageView headerIcon = new ImageView(this);
+					headerIcon.setImageResource(R.drawable.speachicon);
+					headerIcon.setPadding(2, 5, 0, 0);
+					headerTitle.setLayoutParams(lowParams);
+					headerTitle.setTextSize(18);
+					headerTitle.setTextColor(getResources().getColor(R.color.tv4));
+					headerTitle.setText("宣讲会");
+					TextView moreLink = new TextView(this);
+					moreLink.setLayoutParams(lowParams);
+					moreLink.setTextSize(18);
+					moreLink.setTextColor(getResources().getColor(R.color.tv4));
+					moreLink.setPadding(280, 0, 0, 0);
+					moreLink.setText("更多...");
+					moreLink.setOnClickListener(new PreachListShortcutListener(this));
+					preachHeader.addView(headerIcon);
+					preachHeader.addView(headerTitle);
+					preachHeader.addView(moreLink);
+					linlayoutList.addView(preachHeader);
 				}
 
 				TextView leftGap = new TextView(this);
@@ -636,30 +636,30 @@ public class HomeActivity extends ClientRootActivity {
 		if (newEnterprises.size() != 0) {
 			while (k < newEnterprises.size()) {
 				if (k == 0) {
-					LinearLayout list2ll = new LinearLayout(this);
-					list2ll.setLayoutParams(new ViewGroup.LayoutParams(-1, 40));
-					list2ll.setBackgroundResource(R.drawable.gray);
-					TextView tvB4 = new TextView(this);
+					LinearLayout enterpriseHeader = new LinearLayout(this);
+					enterpriseHeader.setLayoutParams(new ViewGroup.LayoutParams(-1, 40));
+					enterpriseHeader.setBackgroundResource(R.drawable.gray);
+					TextView headerTitle = new TextView(this);
 					LinearLayout.LayoutParams lowParams = new LinearLayout.LayoutParams(
 							-2, 40);
-					ImageView imBB1 = new ImageView(this);
-					imBB1.setImageResource(R.drawable.speachicon);
-					imBB1.setPadding(2, 5, 0, 0);
-					tvB4.setLayoutParams(lowParams);
-					tvB4.setTextSize(18);
-					tvB4.setTextColor(getResources().getColor(R.color.tv4));
-					tvB4.setText("最新招聘企业");
-					TextView tvD4 = new TextView(this);
-					tvD4.setLayoutParams(lowParams);
-					tvD4.setTextSize(18);
-					tvD4.setTextColor(getResources().getColor(R.color.tv4));
-					tvD4.setPadding(200, 0, 0, 0);
-					tvD4.setText("更多...");
-					tvD4.setOnClickListener(new NewJobListClickListener(this));
-					list2ll.addView(imBB1);
-					list2ll.addView(tvB4);
-					list2ll.addView(tvD4);
-					linlayoutList.addView(list2ll);
+					ImageView headerIcon = new ImageView(this);
+					headerIcon.setImageResource(R.drawable.speachicon);
+					headerIcon.setPadding(2, 5, 0, 0);
+					headerTitle.setLayoutParams(lowParams);
+					headerTitle.setTextSize(18);
+					headerTitle.setTextColor(getResources().getColor(R.color.tv4));
+					headerTitle.setText("最新招聘企业");
+					TextView moreLink = new TextView(this);
+					moreLink.setLayoutParams(lowParams);
+					moreLink.setTextSize(18);
+					moreLink.setTextColor(getResources().getColor(R.color.tv4));
+					moreLink.setPadding(200, 0, 0, 0);
+					moreLink.setText("更多...");
+					moreLink.setOnClickListener(new NewJobListClickListener(this));
+					enterpriseHeader.addView(headerIcon);
+					enterpriseHeader.addView(headerTitle);
+					enterpriseHeader.addView(moreLink);
+					linlayoutList.addView(enterpriseHeader);
 				}
 				TextView leftGap = new TextView(this);
 				RelativeLayout.LayoutParams leftGapParams = new RelativeLayout.LayoutParams(
