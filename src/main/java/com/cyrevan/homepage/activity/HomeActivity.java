@@ -269,7 +269,7 @@ public class HomeActivity extends ClientRootActivity {
 
 		linlayoutList = new LinearLayout(this);
 		linlayoutList.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-		linlayoutList.setOrientation(1); // 线性布局竖向排列
+		linlayoutList.setOrientation(LinearLayout.VERTICAL); // 线性布局竖向排列
 
 		int i = 0;
 		// 创建宣讲会列表
@@ -517,7 +517,7 @@ public class HomeActivity extends ClientRootActivity {
 
 		linlayoutList = new LinearLayout(this);
 		linlayoutList.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-		linlayoutList.setOrientation(1); // 线性布局竖向排列
+		linlayoutList.setOrientation(LinearLayout.VERTICAL); // 线性布局竖向排列
 
 		int i = 0;
 		// The section header is created only with the first item, so an empty list adds neither a
@@ -748,7 +748,7 @@ public class HomeActivity extends ClientRootActivity {
 	public void showCompactLayout() {
 		LinearLayout linlayoutList = new LinearLayout(this);
 		linlayoutList.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-		linlayoutList.setOrientation(1); // 线性布局竖向排列
+		linlayoutList.setOrientation(LinearLayout.VERTICAL); // 线性布局竖向排列
 
 		FrameLayout fll = new FrameLayout(this);
 		fll.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
@@ -796,7 +796,7 @@ public class HomeActivity extends ClientRootActivity {
 	public void showWideLayout() {
 		LinearLayout linlayoutList = new LinearLayout(this);
 		linlayoutList.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-		linlayoutList.setOrientation(1); // 线性布局竖向排列
+		linlayoutList.setOrientation(LinearLayout.VERTICAL); // 线性布局竖向排列
 
 		FrameLayout fll = new FrameLayout(this);
 		fll.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
