@@ -160,12 +160,12 @@ public final class StandInServer implements HttpHandler {
 		}
 	}
 
-	/** Opens a session for a seeded or registered user (site accounts first) and returns its id. */
 	/** Drops every connection unanswered while set (a network failure), until set back or reset. */
 	public void setOffline(boolean offline) {
 		this.offline = offline;
 	}
 
+	/** Opens a session for a seeded or registered user (site accounts first) and returns its id. */
 	public synchronized String openSession(String userName) {
 		User user = users.containsKey(SITE + "/" + userName) ? users.get(SITE + "/" + userName)
 				: users.get("1/" + userName);
